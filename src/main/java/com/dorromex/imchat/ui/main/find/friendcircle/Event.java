@@ -1,0 +1,4 @@
+package com.dorromex.imchat.ui.main.find.friendcircle;
+
+public class Event {
+}
