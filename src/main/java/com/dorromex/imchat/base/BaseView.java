@@ -1,0 +1,7 @@
+package com.dorromex.imchat.base;
+
+public interface BaseView {
+    void onEmpty();
+
+    void onError();
+}
