@@ -9,6 +9,7 @@ package standin.api;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.hyphenate.chat.EMStandInServer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -138,6 +139,12 @@ public class ApiServer {
     public static synchronized void start() throws Exception {
         if (started) return;
         UserApi.register(routes);
+        GroupApi.register(routes);
+        WalletApi.register(routes);
+        RobotApi.register(routes);
+        CircleApi.register(routes);
+        FriendApi.register(routes);
+        GiftApi.register(routes);
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
         HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
@@ -262,6 +269,7 @@ public class ApiServer {
         user.nickname = "用户" + mobile.substring(Math.max(0, mobile.length() - 4));
         user.user_emchat_name = user.user_name;
         user.user_emchat_password = UUID.randomUUID().toString().substring(0, 8);
+        EMStandInServer.createAccount(user.user_emchat_name, user.user_emchat_password);
         user.password = password;
         user.token = UUID.randomUUID().toString();
         users.add(user);

@@ -2,6 +2,7 @@ package com.dorromex.imchat;
 
 import android.app.Application;
 
+import com.hyphenate.chatuidemo.DemoHelper;
 import com.tencent.mmkv.MMKV;
 
 public class MyApplication extends Application {
@@ -16,5 +17,6 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         MMKV.initialize(this);
+        DemoHelper.getInstance().init(this);
     }
 }

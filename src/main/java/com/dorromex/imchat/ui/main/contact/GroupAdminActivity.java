@@ -191,6 +191,7 @@ public class GroupAdminActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<LazyResponse<Void>> commonModelResponse) {
                         super.onSuccess(commonModelResponse);
+                        progressDialog.dismiss();
                         EventBusUtils.post(new EventBusUtils.EventMessage<String>(1));
                     }
                 });

@@ -24,7 +24,6 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chatuidemo.DemoHelper;
 import com.hyphenate.chatuidemo.db.InviteMessgeDao;
-import com.hyphenate.chatuidemo.ui.AddContactActivity;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.hyphenate.chatuidemo.ui.GroupPickContactsActivity;
 import com.hyphenate.chatuidemo.ui.GroupSimpleDetailActivity;
@@ -254,7 +253,7 @@ public class MessageFragment extends MyEaseConversationListFragment implements G
                 mPopupWindow.dismiss();
                 break;
             case R.id.tv_2:
-                startActivity(new Intent(getContext(), AddContactActivity.class));
+                startActivity(new Intent(getContext(), SearchUserActivity.class));
                 mPopupWindow.dismiss();
                 break;
             case R.id.tv_3:

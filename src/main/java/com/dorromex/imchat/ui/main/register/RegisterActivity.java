@@ -23,6 +23,7 @@ import com.dorromex.imchat.R;
 import com.dorromex.imchat.base.BaseActivity;
 import com.dorromex.imchat.net.JsonCallback;
 import com.dorromex.imchat.net.LazyResponse;
+import com.dorromex.imchat.ui.areacode.AreaCodeActivity;
 import com.dorromex.imchat.ui.main.MainActivity;
 import com.dorromex.imchat.ui.main.login.LoginBean;
 import com.dorromex.imchat.util.AccountUtils;
@@ -93,6 +94,8 @@ public class RegisterActivity extends BaseActivity {
                             ToastUtil.showToast(response.body().info);
                         }
                     });
+        } else if (v.getId() == R.id.rl_check_area) {
+            startActivityForResult(new Intent(this, AreaCodeActivity.class), 22);
         }
     }
 
