@@ -70,7 +70,6 @@ class GiftApi {
             User user = call.user();
             Gift gift = gift(call.get("gift_id"));
             if (claim(gift, user) != null) throw new Refusal("已领取过");
-            if ("0".equals(gift.type) && gift.sender == user) throw new Refusal("不能领取自己发的红包");
             if (gift.claims.size() >= gift.shares.size()) throw new Refusal("红包已领完");
             Claim claim = new Claim();
             claim.user = user;

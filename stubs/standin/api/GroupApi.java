@@ -5,7 +5,6 @@
 package standin.api;
 
 import com.alibaba.fastjson.JSONObject;
-import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMStandInServer;
 
@@ -157,7 +156,7 @@ class GroupApi {
     static Group group(String id) {
         Group group = groups.get(id);
         if (group != null) return group;
-        EMGroup imGroup = EMClient.getInstance().groupManager().getGroup(id);
+        EMGroup imGroup = EMStandInServer.group(id);
         if (imGroup == null) throw new Refusal("群聊不存在");
         group = new Group();
         group.id = id;
@@ -168,7 +167,7 @@ class GroupApi {
     }
 
     static List<String> members(Group group) {
-        EMGroup imGroup = EMClient.getInstance().groupManager().getGroup(group.id);
+        EMGroup imGroup = EMStandInServer.group(group.id);
         return imGroup == null ? new ArrayList<>() : imGroup.getMembers();
     }
 

@@ -3,7 +3,6 @@ package standin.api;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.hyphenate.chat.EMStandInServer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +38,6 @@ class UserApi {
             }
             ApiServer.checkSmsCode(mobile, call.get("phone_code").trim());
             User user = ApiServer.createUser(mobile, call.get("country_code"), password);
-            EMStandInServer.createAccount(user.user_emchat_name, user.user_emchat_password);
             return Reply.ok("注册成功", account(user));
         });
         routes.put("/Api/PublicApi/setAreaCode", call -> {

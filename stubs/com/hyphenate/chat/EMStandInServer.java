@@ -83,7 +83,7 @@ public class EMStandInServer {
         return true;
     }
 
-    static synchronized EMGroup group(String groupId) {
+    public static synchronized EMGroup group(String groupId) {
         return groups.get(groupId);
     }
 
