@@ -145,7 +145,8 @@ public class ApiServer {
         CircleApi.register(routes);
         FriendApi.register(routes);
         GiftApi.register(routes);
-        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        // Bound where the hosts file points the API's names: 127.0.0.1 by stubs/hosts.
+        InetAddress loopback = InetAddress.getByName("api.example");
         HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
         HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
