@@ -13,7 +13,7 @@ import standin.api.ApiServer.Refusal;
 import standin.api.ApiServer.Reply;
 import standin.api.ApiServer.User;
 
-class FriendApi {
+public class FriendApi {
     /** One side of a friendship: what owner keeps about other. */
     static final class Friend {
         User owner, other;
@@ -33,7 +33,7 @@ class FriendApi {
     static final List<Friend> friends = new ArrayList<>();
     static final List<Apply> applies = new ArrayList<>();
     /** Reports as sent: reporter id, to_user_id, content, photo_path. */
-    static final List<String[]> reports = new ArrayList<>();
+    public static final List<String[]> reports = new ArrayList<>();
 
     static void register(Map<String, Handler> routes) {
         routes.put("/Api/FriendsApi/searchUser", call -> {

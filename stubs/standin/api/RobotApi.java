@@ -1,4 +1,4 @@
-/* Stand-in API (see ApiServer): the robot button (shown to every user) and its activation by code. */
+/* Stand-in API (see ApiServer): the robot button (shown to every user while open) and its activation by code. */
 package standin.api;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,12 +18,14 @@ public class RobotApi {
     static final Set<String> codes = new HashSet<>();
     /** user_id of each user who activated the robot. */
     static final Set<String> activated = new HashSet<>();
+    /** Whether the server offers the robot at all (is_open). */
+    public static boolean open = true;
 
     static void register(Map<String, Handler> routes) {
         routes.put("/Api/UserApi/robot", call -> {
             User user = call.user();
             JSONObject result = new JSONObject(true);
-            result.put("is_open", "1");
+            result.put("is_open", open ? "1" : "0");
             result.put("state", activated.contains(user.user_id) ? "1" : "0");
             return Reply.ok("获取成功", result);
         });

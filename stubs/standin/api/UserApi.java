@@ -14,13 +14,13 @@ import standin.api.ApiServer.Refusal;
 import standin.api.ApiServer.Reply;
 import standin.api.ApiServer.User;
 
-class UserApi {
+public class UserApi {
     static final String[][] areaCodes = {
             {"中国", "China", "86"}, {"香港", "Hong Kong", "852"}, {"澳门", "Macau", "853"},
             {"台湾", "Taiwan", "886"}, {"美国", "United States", "1"}, {"日本", "Japan", "81"},
             {"韩国", "South Korea", "82"}, {"新加坡", "Singapore", "65"}, {"英国", "United Kingdom", "44"}};
     /** Feedback texts as sent, "user_id: content". */
-    static final List<String> feedbacks = new ArrayList<>();
+    public static final List<String> feedbacks = new ArrayList<>();
     /** Each user's blacklist: user ids, oldest first. */
     static final Map<String, List<String>> blacklists = new HashMap<>();
 

@@ -17,15 +17,15 @@ import standin.api.ApiServer.Refusal;
 import standin.api.ApiServer.Reply;
 import standin.api.ApiServer.User;
 
-class WalletApi {
+public class WalletApi {
     static final String DESCRIBE = "提现金额不能超过零钱余额，1-3个工作日内到账";
     static final String QRCODE_HOST = "http://imchatapp.oss-accelerate.aliyuncs.com";
     /** Rows: id, user_id, account, name, account_type ("1" Alipay, "2" bank card), mobile. */
     static final List<JSONObject> accounts = new ArrayList<>();
     /** Rows: user_id, account_id, money. */
-    static final List<JSONObject> withdrawals = new ArrayList<>();
+    public static final List<JSONObject> withdrawals = new ArrayList<>();
     /** Rows: user_id, evidence_url, type. */
-    static final List<JSONObject> evidences = new ArrayList<>();
+    public static final List<JSONObject> evidences = new ArrayList<>();
     private static int nextAccountId = 1;
 
     static void register(Map<String, Handler> routes) {

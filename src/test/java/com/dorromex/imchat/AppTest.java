@@ -11,6 +11,7 @@ import com.dorromex.imchat.util.AccountUtils;
 import com.hyphenate.chat.EMClient;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,12 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServers() throws Exception {
         ApiServer.start();
+    }
+
+    /** Runs what a test's last click left queued, such as ButterKnife re-enabling clicks. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String newMobile() {

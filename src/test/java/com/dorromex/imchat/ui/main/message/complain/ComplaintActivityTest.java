@@ -1,0 +1,50 @@
+package com.dorromex.imchat.ui.main.message.complain;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.dorromex.imchat.R;
+import com.dorromex.imchat.ui.main.login.LoginBean;
+import com.dorromex.imchat.ui.main.message.FriendTestBase;
+import com.dorromex.imchat.ui.main.message.UserInfoActivity;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import standin.api.ApiServer;
+import standin.api.FriendApi;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ComplaintActivityTest extends FriendTestBase {
+
+    @Test
+    public void complaintWithPictureIsReported() throws Exception {
+        LoginBean me = signIn(), stranger = signUp();
+        UserInfoActivity profile = strangerProfile(me, stranger);
+        click(profile, R.id.btn_tousu);
+        final ComplaintActivity complaint = next(profile);
+        click(complaint, R.id.ll_send);
+        waitForToast("请输入投诉内容");
+        click(complaint, R.id.image);
+        File picture = File.createTempFile("shot", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(complaint).receiveResult(shadowOf(complaint).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> complaint.path != null);
+        assertArrayEquals(new byte[]{1, 2, 3}, ApiServer.objects.get("/" + complaint.path));
+        type(complaint, R.id.et_content, "发广告");
+        Thread.sleep(1000);
+        click(complaint, R.id.ll_send);
+        waitFor(complaint::isFinishing);
+        waitForToast("投诉成功");
+        List<String[]> reports = FriendApi.reports;
+        assertArrayEquals(new String[]{me.getUser_id(), stranger.getUser_id(), "发广告", complaint.path}, reports.get(reports.size() - 1));
+    }
+}
