@@ -64,8 +64,7 @@ public class RegisterActivityTest extends AppTest {
         assertFalse(code.isEnabled());
         assertTrue(code.getText().toString().endsWith("s后重新获取"));
         submit(register, ApiServer.lastSmsCode(mobile));
-        waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> MainActivity.class.getName().equals(shadowOf(register).peekNextStartedActivity().getComponent().getClassName()));
         assertEquals(mobile, AccountUtils.getUser().getMobile());
         assertEquals("852", ApiServer.byToken(AccountUtils.getUserToken()).country_code);
         assertEquals(AccountUtils.getUser().getUser_emchat_name(), EMClient.getInstance().getCurrentUser());
