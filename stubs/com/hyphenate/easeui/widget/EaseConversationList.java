@@ -113,7 +113,7 @@ public class EaseConversationList extends ListView {
             view.setTextSize(sp);
             view.setTextColor(color);
             view.setSingleLine();
-            parent.addView(view);
+            parent.addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             return view;
         }
 

@@ -21,10 +21,6 @@ public class Response<T> {
         return body;
     }
 
-    public Throwable getException() {
-        return exception;
-    }
-
     public boolean isSuccessful() {
         return exception == null;
     }
