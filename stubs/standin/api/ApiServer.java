@@ -242,6 +242,12 @@ public class ApiServer {
         return null;
     }
 
+    /** Page p (from 1; lower reads as 1) of the rows, 10 a page. */
+    static <T> List<T> page(List<T> rows, int p) {
+        int from = Math.min(rows.size(), Math.max(0, (p - 1) * 10));
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + 10)));
+    }
+
     /** Sends (prints) a new code for the mobile and keeps it for the check. */
     static String sendSmsCode(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));

@@ -189,16 +189,6 @@ public class FriendApi {
         return row;
     }
 
-    /** Groups (as GroupApi's commonGroups lists them) that both are in. */
-    private static int commonGroupCount(User a, User b) {
-        int count = 0;
-        for (GroupApi.Group group : GroupApi.groups.values()) {
-            List<String> members = GroupApi.members(group);
-            if (members.contains(a.user_emchat_name) && members.contains(b.user_emchat_name)) count++;
-        }
-        return count;
-    }
-
     /** FriendInfobean's fields, as user sees other. */
     private static JSONObject info(User user, User other) {
         Friend friend = find(user, other);
@@ -212,7 +202,7 @@ public class FriendApi {
         info.put("is_black", UserApi.isBlacked(user, other) ? 1 : 0);
         info.put("no_see", friend != null && friend.noSee ? 1 : 0);
         info.put("no_let_see", friend != null && friend.noLetSee ? 1 : 0);
-        info.put("common_group_count", commonGroupCount(user, other));
+        info.put("common_group_count", GroupApi.groupsOf(user, other).size());
         info.put("friend_state", other == user ? 3 : friend != null ? 0 : 1);
         info.put("community_image", new ArrayList<String>());
         info.put("source", friend == null ? "" : friend.source);

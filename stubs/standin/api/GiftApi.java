@@ -104,10 +104,7 @@ class GiftApi {
             data.put("yes_get_gift", gift.claims.size());
             data.put("my_money", mine == null ? "" : mine.money.toPlainString());
             List<Claim> rows = gift.claims;
-            if (call.getInt("type", 0) != 1) {
-                int from = Math.max(call.getInt("p", 1) - 1, 0) * 10;
-                rows = rows.subList(Math.min(from, rows.size()), Math.min(from + 10, rows.size()));
-            }
+            if (call.getInt("type", 0) != 1) rows = ApiServer.page(rows, call.getInt("p", 1));
             JSONArray child = new JSONArray();
             for (Claim claim : rows) {
                 JSONObject row = new JSONObject(true);
@@ -138,7 +135,6 @@ class GiftApi {
         });
         routes.put("/Api/Alipay/doalipay", call -> {
             JSONObject order = order(call, "ALI");
-            for (String name : Arrays.asList("user_type", "gift_type", "quantity", "title", "money", "emchat_name")) order.put(name, call.get(name));
             String info = "method=alipay.trade.app.pay&out_trade_no=" + order.getString("order_sn")
                     + "&total_amount=" + order.getString("order_amount") + "&subject=红包";
             return Reply.ok(order.getString("order_sn"), info);

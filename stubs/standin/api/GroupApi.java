@@ -95,13 +95,13 @@ class GroupApi {
         });
         routes.put("/Api/Group/myGroups", call -> {
             User user = call.user();
-            return Reply.ok("获取成功", page(groupsOf(user, null), call.getInt("p", 1)));
+            return Reply.ok("获取成功", ApiServer.page(groupsOf(user, null), call.getInt("p", 1)));
         });
         routes.put("/Api/Group/commonGroups", call -> {
             User user = call.user();
             User other = ApiServer.byId(call.get("user_id"));
             if (other == null) throw new Refusal("用户不存在");
-            return Reply.ok("获取成功", page(groupsOf(user, other), call.getInt("p", 1)));
+            return Reply.ok("获取成功", ApiServer.page(groupsOf(user, other), call.getInt("p", 1)));
         });
         routes.put("/Api/Group/applyGroup", call -> {
             User user = call.user();
@@ -172,7 +172,7 @@ class GroupApi {
     }
 
     /** Groups with user among the members, and other too when other is given. */
-    private static List<JSONObject> groupsOf(User user, User other) {
+    static List<JSONObject> groupsOf(User user, User other) {
         List<JSONObject> rows = new ArrayList<>();
         for (Group group : groups.values()) {
             List<String> members = members(group);
@@ -184,11 +184,6 @@ class GroupApi {
             rows.add(row);
         }
         return rows;
-    }
-
-    private static List<JSONObject> page(List<JSONObject> rows, int p) {
-        int from = Math.min(rows.size(), Math.max(0, (p - 1) * 10));
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + 10)));
     }
 
     /** AddGroupBean's fields. */

@@ -87,10 +87,8 @@ public class UserApi {
             return Reply.ok("已移出黑名单", null);
         });
         routes.put("/Api/BlackListApi/blackList", call -> {
-            List<String> ids = blacklist(call.user());
-            int from = (Math.max(call.getInt("p", 1), 1) - 1) * 10;
             List<JSONObject> rows = new ArrayList<>();
-            for (String id : ids.subList(Math.min(from, ids.size()), Math.min(from + 10, ids.size()))) {
+            for (String id : ApiServer.page(blacklist(call.user()), call.getInt("p", 1))) {
                 User other = ApiServer.byId(id);
                 JSONObject row = new JSONObject(true);
                 row.put("black_user_id", other.user_id);

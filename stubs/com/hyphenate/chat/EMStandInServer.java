@@ -122,10 +122,7 @@ public class EMStandInServer {
             } else if (message.getChatType() == EMMessage.ChatType.GroupChat && groups.containsKey(message.getTo())) {
                 recipients.addAll(groups.get(message.getTo()).members);
             }
-            EMConversation.EMConversationType type = message.getChatType() == EMMessage.ChatType.Chat
-                    ? EMConversation.EMConversationType.Chat
-                    : message.getChatType() == EMMessage.ChatType.GroupChat
-                    ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.ChatRoom;
+            EMConversation.EMConversationType type = EMConversation.EMConversationType.valueOf(message.getChatType().name());
             for (String user : new HashSet<>(recipients)) {
                 boolean isSender = user.equals(from);
                 String id = type == EMConversation.EMConversationType.Chat && !isSender ? from : message.getTo();

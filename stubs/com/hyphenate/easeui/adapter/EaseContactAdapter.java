@@ -22,19 +22,23 @@ import java.util.List;
 
 public class EaseContactAdapter extends ArrayAdapter<EaseUser> implements SectionIndexer {
     private final int resource;
+    private final int nameId, avatarId, headerId;
 
     public EaseContactAdapter(Context context, int resource, List<EaseUser> objects) {
         super(context, resource, objects);
         this.resource = resource;
+        nameId = id("name");
+        avatarId = id("avatar");
+        headerId = id("header");
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(resource, parent, false);
         EaseUser user = getItem(position);
-        TextView name = (TextView) find(view, "name");
-        ImageView avatar = (ImageView) find(view, "avatar");
-        TextView header = (TextView) find(view, "header");
+        TextView name = (TextView) find(view, nameId);
+        ImageView avatar = (ImageView) find(view, avatarId);
+        TextView header = (TextView) find(view, headerId);
         if (name != null) name.setText(TextUtils.isEmpty(user.getRemarkName()) ? user.getNickname() : user.getRemarkName());
         if (avatar != null) Glide.with(getContext()).load(user.getAvatar()).into(avatar);
         if (header != null) {
@@ -47,8 +51,11 @@ public class EaseContactAdapter extends ArrayAdapter<EaseUser> implements Sectio
         return view;
     }
 
-    private View find(View row, String idName) {
-        int id = getContext().getResources().getIdentifier(idName, "id", getContext().getPackageName());
+    private int id(String idName) {
+        return getContext().getResources().getIdentifier(idName, "id", getContext().getPackageName());
+    }
+
+    private View find(View row, int id) {
         return id == 0 ? null : row.findViewById(id);
     }
 

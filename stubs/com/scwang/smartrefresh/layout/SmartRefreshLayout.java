@@ -81,10 +81,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            downY = event.getY();
-            return true;
-        }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             int direction = pulled(event);
             if (direction > 0) refresh();

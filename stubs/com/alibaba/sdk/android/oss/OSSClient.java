@@ -69,7 +69,8 @@ public class OSSClient implements OSS {
         connection.setReadTimeout(conf.socketTimeout);
         connection.setRequestMethod("PUT");
         connection.setDoOutput(true);
-        connection.setFixedLengthStreamingMode(file.length());
+        long total = file.length();
+        connection.setFixedLengthStreamingMode(total);
         try (InputStream in = new FileInputStream(file); OutputStream out = connection.getOutputStream()) {
             byte[] buffer = new byte[8192];
             long sent = 0;
@@ -77,7 +78,7 @@ public class OSSClient implements OSS {
                 out.write(buffer, 0, n);
                 sent += n;
                 if (request.getProgressCallback() != null) {
-                    request.getProgressCallback().onProgress(request, sent, file.length());
+                    request.getProgressCallback().onProgress(request, sent, total);
                 }
             }
         }

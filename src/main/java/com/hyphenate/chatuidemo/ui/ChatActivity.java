@@ -81,7 +81,6 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void processLogic() {
-        activityInstance = this;
         toChatUsername = getIntent().getStringExtra("userId");
         chatType = getIntent().getIntExtra("chatType", 1);
         conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername,

@@ -86,14 +86,9 @@ public class MainActivity extends BaseActivity {
      * The message tab's badge: the unread count of all conversations.
      */
     public void refreshUIWithMessage() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                int count = EMClient.getInstance().chatManager().getUnreadMessageCount();
-                unreadMsgNumber.setText(String.valueOf(count));
-                unreadMsgNumber.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
-            }
-        });
+        int count = EMClient.getInstance().chatManager().getUnreadMessageCount();
+        unreadMsgNumber.setText(String.valueOf(count));
+        unreadMsgNumber.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 
     public void showRed(String count) {

@@ -57,6 +57,14 @@ public class OSSOperUtils {
         return utils;
     }
 
+    /**
+     * The address an uploaded object is served from, e.g. key "photo/1.jpg" gives
+     * "http://imchatapp.oss-accelerate.aliyuncs.com/photo/1.jpg".
+     */
+    public static String objectUrl(String key) {
+        return "http://" + testBucket + "." + endpoint + "/" + key;
+    }
+
 
     // 从本地文件上传，使用非阻塞的异步接口
     public void putObjectMethod(final String uploadObject, final String uploadFilePath) {

@@ -164,7 +164,7 @@ public class MyInfoActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            editUserInfo("user_logo", "http://imchatapp.oss-accelerate.aliyuncs.com/" + key);
+                            editUserInfo("user_logo", OSSOperUtils.objectUrl(key));
                         }
                     });
                 }
