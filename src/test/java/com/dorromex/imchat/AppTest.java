@@ -3,12 +3,19 @@ package com.dorromex.imchat;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dorromex.imchat.ui.main.MainActivity;
 import com.dorromex.imchat.ui.main.login.LoginBean;
 import com.dorromex.imchat.util.AccountUtils;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.widget.EaseConversationList;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -16,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
@@ -73,15 +81,93 @@ public abstract class AppTest {
     /** The account saved on the phone and logged into the IM stand-in, as register leaves it. */
     protected static LoginBean signIn() throws Exception {
         LoginBean user = signUp();
+        use(user);
+        return user;
+    }
+
+    /** Signs the phone in as an existing account. */
+    protected static void use(LoginBean user) {
         EMClient.getInstance().login(user.getUser_emchat_name(), user.getUser_emchat_password(), null);
         MMKV.defaultMMKV().encode("token", user.getToken());
         MMKV.defaultMMKV().encode("userId", user.getUser_id());
         AccountUtils.saveUserCache(user);
-        return user;
+    }
+
+    /** Other asks me to be friends and I agree. */
+    protected static void befriend(LoginBean me, LoginBean other) throws Exception {
+        post("Api/FriendsApi/submitApply", "token", other.getToken(), "user_id", me.getUser_id());
+        String id = post("Api/FriendsApi/getNewFriendList", "token", me.getToken()).getJSONArray("data").getJSONObject(0).getString("id");
+        post("Api/FriendsApi/doHandleApply", "token", me.getToken(), "state", "1", "id", id);
+    }
+
+    /** Sets the pay password 123456, on the stand-in and in the saved account. */
+    protected static void setPayPassword(LoginBean user) throws Exception {
+        post("Api/UserApi/editPayPwd", "token", user.getToken(), "pay_pwd", "123456");
+        user.setPay_pwd("1");
+        AccountUtils.saveUserCache(user);
     }
 
     protected static MainActivity startApp() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The app started on tab i (0 messages, 1 discover, 2 me). */
+    protected static MainActivity tab(int i) {
+        MainActivity main = startApp();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(i).select();
+        return main;
+    }
+
+    /** Taps the conversation's row on the message tab and gives the chat it opens. */
+    protected static <T extends Activity> T openChat(Activity main, String conversationId) throws Exception {
+        EaseConversationList list = find(main.getWindow().getDecorView(), EaseConversationList.class);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItem(i).conversationId().equals(conversationId)) list.performItemClick(null, i, i);
+        }
+        return next(main);
+    }
+
+    /** Picks an item of the message tab's "+" popup (R.id.tv_1..tv_3). */
+    protected static void addMenu(Activity main, int item) {
+        main.findViewById(R.id.iv_btn_add).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+    }
+
+    /** The first view of the type under view, itself included. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A tap a frame after the last (ButterKnife drops taps within one frame), then what it queued. */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void type(View view, String text) {
+        ((TextView) view).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A finger down at fromY, moved to toY and lifted. */
+    protected static void drag(View view, int fromY, int toY) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, action == MotionEvent.ACTION_DOWN ? fromY : toY, 0));
+        }
     }
 
     /** The Activity that from started last, created and resumed. */

@@ -5,10 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.dorromex.imchat.ui.main.MainActivity;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -23,7 +20,7 @@ public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
-        Activity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity launcher = startApp();
         Activity shown = launcher.isFinishing() ? next(launcher) : launcher;
         waitFor(() -> true);
         View decor = shown.getWindow().getDecorView();

@@ -20,7 +20,6 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class JiGuangReceiverTest extends AppTest {

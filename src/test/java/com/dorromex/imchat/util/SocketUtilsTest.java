@@ -2,7 +2,6 @@ package com.dorromex.imchat.util;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -79,9 +78,7 @@ public class SocketUtilsTest extends AppTest {
         MainActivity main = RobotButtonTest.robotTab();
         RobotButtonTest.sheet(main, "重新链接");
         frame("Init", me.getUser_emchat_name());
-        ViewGroup tab = (ViewGroup) ((ViewGroup) main.findViewById(R.id.fl_conversation_list)).getChildAt(0);
-        ((ListView) tab.getChildAt(1)).performItemClick(null, 0, 0);
-        Activity chat = next(main);
+        Activity chat = openChat(main, other.getUser_emchat_name());
         openRed(chat);
         RobotButtonTest.sheet(main, "个人设置");
         next(main).findViewById(R.id.rl_red_msg_read).performClick();
@@ -100,12 +97,6 @@ public class SocketUtilsTest extends AppTest {
         next(chat);
         waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void befriend(LoginBean me, LoginBean friend) throws Exception {
-        post("Api/FriendsApi/submitApply", "token", friend.getToken(), "user_id", me.getUser_id(), "msg", "你好");
-        String apply = post("Api/FriendsApi/getNewFriendList", "token", me.getToken()).getJSONArray("data").getJSONObject(0).getString("id");
-        post("Api/FriendsApi/doHandleApply", "token", me.getToken(), "id", apply, "state", "1");
     }
 
     /** The key of each row in a frame's Data.List (or a Data's RedList). */

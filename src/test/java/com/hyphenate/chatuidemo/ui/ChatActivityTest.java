@@ -142,14 +142,4 @@ public class ChatActivityTest extends AppTest {
         messages.performItemClick(null, messages.getAdapter().getCount() - 1, 0);
         assertEquals("im42", started(chat, UserInfoActivity.class).getStringExtra("user_emchat_name"));
     }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T find(android.view.View view, Class<T> type) {
-        if (type.isInstance(view)) return (T) view;
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
 }

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 public class GroupPickContactsActivityTest extends GroupAppTest {
 
@@ -74,6 +74,6 @@ public class GroupPickContactsActivityTest extends GroupAppTest {
         tap(list, 0);
         picker.findViewById(R.id.btn_ok).performClick();
         waitForToast("请选择好友");
-        assertTrue(!picker.isFinishing());
+        assertFalse(picker.isFinishing());
     }
 }

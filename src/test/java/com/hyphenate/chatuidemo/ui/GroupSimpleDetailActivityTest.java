@@ -1,8 +1,5 @@
 package com.hyphenate.chatuidemo.ui;
 
-import android.app.Activity;
-import android.widget.TextView;
-
 import com.alibaba.fastjson.JSONArray;
 import com.dorromex.imchat.R;
 import com.dorromex.imchat.ui.main.contact.GroupAppTest;
@@ -19,10 +16,7 @@ public class GroupSimpleDetailActivityTest extends GroupAppTest {
 
     /** Scans the group's code from the message tab and gives the card it opens. */
     private static GroupSimpleDetailActivity card(String groupId) throws Exception {
-        showCamera("http://imchat.example/group?type=2&id=" + groupId);
-        Activity main = startApp();
-        scan(main, () -> addMenu(main, R.id.tv_3));
-        return next(main);
+        return next(scanFromMessages("http://imchat.example/group?type=2&id=" + groupId));
     }
 
     @Test
@@ -31,7 +25,7 @@ public class GroupSimpleDetailActivityTest extends GroupAppTest {
         String groupId = EMStandInServer.createGroup(owner.getUser_emchat_name(), "周末", Collections.singletonList(amy.getUser_emchat_name()));
         LoginBean me = signIn();
         GroupSimpleDetailActivity card = card(groupId);
-        waitFor(() -> "周末".equals(((TextView) card.findViewById(R.id.tv_name)).getText().toString()));
+        waitFor(() -> "周末".equals(text(card, R.id.tv_name)));
         card.findViewById(R.id.btn_join).performClick();
         waitForToast("申请已发送，等待群主审核");
         JSONArray requests = post("Api/Group/groupMemberList", "token", owner.getToken()).getJSONArray("data");

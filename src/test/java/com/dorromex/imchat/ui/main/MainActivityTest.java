@@ -7,7 +7,6 @@ import com.dorromex.imchat.R;
 import com.dorromex.imchat.ui.main.register.RegisterActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +16,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void withoutAccountOpensRegister() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startApp();
         assertTrue(main.isFinishing());
         assertEquals(RegisterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -19,7 +19,7 @@ public class MineFragmentTest extends MineAppTest {
         LoginBean user = signIn();
         String logo = "http://imchatapp.oss-accelerate.aliyuncs.com/photo/me.jpg";
         post("Api/UserApi/editUserInfo", "token", user.getToken(), "nickname", "小明", "user_logo", logo);
-        MainActivity main = openMe();
+        MainActivity main = tab(2);
         TextView name = (TextView) main.findViewById(R.id.tvName);
         waitFor(() -> "小明".equals(name.getText().toString()));
         assertEquals("账号：" + user.getUser_name(), ((TextView) main.findViewById(R.id.tvAccount)).getText().toString());

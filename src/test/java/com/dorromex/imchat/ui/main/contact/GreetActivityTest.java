@@ -20,7 +20,7 @@ public class GreetActivityTest extends FriendTestBase {
     /** Saves the remark in the remark screen the activity opened and hands its result back. */
     private static void remark(android.app.Activity from, String remark) throws Exception {
         final GreetActivity greet = next(from);
-        type(greet, R.id.et_content, remark);
+        type(greet.findViewById(R.id.et_content), remark);
         click(greet, R.id.tv_right_blue);
         waitFor(greet::isFinishing);
         assertEquals(16, shadowOf(greet).getResultCode());
@@ -40,7 +40,7 @@ public class GreetActivityTest extends FriendTestBase {
         GreetActivity greet = next(profile);
         click(greet, R.id.tv_right_blue);
         waitForToast("请输入内容");
-        type(greet, R.id.et_content, "一二三四五六七八九十十一");
+        type(greet.findViewById(R.id.et_content), "一二三四五六七八九十十一");
         assertEquals(10, ((TextView) greet.findViewById(R.id.et_content)).getText().length());
         click(profile, R.id.ll_set_mark);
         remark(profile, "老同学");

@@ -25,10 +25,6 @@ import static org.junit.Assert.assertTrue;
 
 public class GroupDetailActivityTest extends GroupAppTest {
 
-    private static String text(GroupDetailActivity detail, int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void detailShowsGroupAndRenames() throws Exception {
         LoginBean me = signIn(), amy = named("amy");

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import standin.api.ApiServer;
 
 import static com.dorromex.imchat.ui.main.find.friendcircle.FriendCircleActivityTest.addPost;
-import static com.dorromex.imchat.ui.main.find.friendcircle.FriendCircleActivityTest.discover;
 import static com.dorromex.imchat.ui.main.find.friendcircle.FriendCircleActivityTest.friend;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +44,7 @@ public class FindListFragmentTest extends AppTest {
         String post = addPost(me, "我的动态");
         post("Api/CommunityLike/post_update", "token", friend.getToken(), "community_id", post);
         post("Api/CommunityComment/post_update", "token", friend.getToken(), "community_id", post, "comment_content", "赞");
-        MainActivity main = discover();
+        MainActivity main = tab(1);
         waitFor(() -> dot(main).getVisibility() == View.VISIBLE);
         assertEquals("2", dot(main).getText().toString());
         assertEquals("2", badge(main).getText().toString());
@@ -55,7 +54,7 @@ public class FindListFragmentTest extends AppTest {
         Activity circle = next(main);
         waitFor(() -> ((ViewGroup) circle.findViewById(R.id.recycle_view)).getChildCount() == 1);
         post("Api/CommunityComment/post_update", "token", friend.getToken(), "community_id", post, "comment_content", "再赞");
-        MainActivity again = discover();
+        MainActivity again = tab(1);
         waitFor(() -> "1".equals(dot(again).getText().toString()));
         assertEquals("1", badge(again).getText().toString());
     }
@@ -63,7 +62,7 @@ public class FindListFragmentTest extends AppTest {
     @Test
     public void rowsOpenMomentsAndScanOrSayOnUpdate() throws Exception {
         LoginBean me = signIn();
-        MainActivity main = discover();
+        MainActivity main = tab(1);
         main.findViewById(R.id.txt_pengyouquan).performClick();
         Intent moments = shadowOf(main).getNextStartedActivity();
         assertEquals(FriendCircleActivity.class.getName(), moments.getComponent().getClassName());

@@ -7,7 +7,6 @@ import com.dorromex.imchat.ui.main.login.LoginBean;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class ApplyAddFriendActivityTest extends FriendTestBase {
 
@@ -18,7 +17,7 @@ public class ApplyAddFriendActivityTest extends FriendTestBase {
         for (String msg : new String[]{"我是同事", "我是老同学"}) {
             click(profile, R.id.btn_add_to_contract);
             final ApplyAddFriendActivity apply = next(profile);
-            type(apply, R.id.et_msg, msg);
+            type(apply.findViewById(R.id.et_msg), msg);
             click(apply, R.id.tv_send);
             waitFor(apply::isFinishing);
             waitForToast("申请已发送");
@@ -27,6 +26,6 @@ public class ApplyAddFriendActivityTest extends FriendTestBase {
         assertEquals(1, rows.size());
         assertEquals(me.getUser_id(), rows.getJSONObject(0).getString("user_id"));
         assertEquals("我是老同学", rows.getJSONObject(0).getString("apply_msg"));
-        assertTrue(info(me, stranger).getIntValue("friend_state") == 1);
+        assertEquals(1, info(me, stranger).getIntValue("friend_state"));
     }
 }

@@ -1,12 +1,7 @@
 package com.dorromex.imchat.ui.main.message;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dorromex.imchat.AppTest;
 import com.dorromex.imchat.R;
@@ -16,28 +11,12 @@ import com.hyphenate.chat.EMStandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the friends tests share: befriending through the API and reaching profiles as a user does. */
+/** Steps the friends tests share: reaching profiles as a user does. */
 public abstract class FriendTestBase extends AppTest {
-
-    protected static void befriend(LoginBean me, LoginBean other) throws Exception {
-        post("Api/FriendsApi/submitApply", "token", other.getToken(), "user_id", me.getUser_id(), "msg", "hi");
-        JSONArray rows = post("Api/FriendsApi/getNewFriendList", "token", me.getToken()).getJSONArray("data");
-        post("Api/FriendsApi/doHandleApply", "token", me.getToken(), "state", "1", "id", rows.getJSONObject(0).getString("id"));
-    }
 
     /** What the API tells me about other. */
     protected static JSONObject info(LoginBean me, LoginBean other) throws Exception {
         return post("Api/UserApi/getInfo", "token", me.getToken(), "user_id", other.getUser_id()).getJSONObject("data");
-    }
-
-    /** Idles first: ButterKnife's listeners take no click until the last one is handled. */
-    protected static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
-    }
-
-    protected static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Types the key into the message tab's search and gives the screen the answer opens. */
@@ -45,7 +24,7 @@ public abstract class FriendTestBase extends AppTest {
         MainActivity main = startApp();
         click(main, R.id.iv_search);
         final SearchUserActivity search = next(main);
-        type(search, R.id.et_search, key);
+        type(search.findViewById(R.id.et_search), key);
         click(search, R.id.tv_search);
         waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
         return next(search);
@@ -61,10 +40,7 @@ public abstract class FriendTestBase extends AppTest {
     /** A stranger writes to me; his profile is opened from the chat on the message tab. */
     protected static UserInfoActivity strangerProfile(LoginBean me, LoginBean stranger) throws Exception {
         EMStandInServer.sendText(stranger.getUser_emchat_name(), me.getUser_emchat_name(), false, "你好");
-        MainActivity main = startApp();
-        ListView list = (ListView) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.fl_conversation_list)).getChildAt(0)).getChildAt(1);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Activity chat = next(main);
+        Activity chat = openChat(startApp(), stranger.getUser_emchat_name());
         click(chat, R.id.tv_chat_detail);
         final UserInfoActivity profile = next(chat);
         waitFor(() -> profile.findViewById(R.id.strange_user_info).isShown());

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorromex.imchat.AppTest;
@@ -162,15 +161,5 @@ public class MessageFragmentTest extends AppTest {
         TextView item = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
         assertEquals(new String[]{"发起群聊", "添加朋友", "扫一扫"}[id == R.id.tv_1 ? 0 : id == R.id.tv_2 ? 1 : 2], item.getText().toString());
         return item;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return (T) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

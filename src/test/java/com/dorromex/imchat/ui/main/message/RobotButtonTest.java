@@ -17,7 +17,6 @@ import com.dorromex.imchat.R;
 import com.dorromex.imchat.ui.main.MainActivity;
 import com.dorromex.imchat.ui.main.login.LoginBean;
 import com.dorromex.imchat.util.SocketUtils;
-import com.dorromex.imchat.widget.IpSetDialog;
 import com.dorromex.imchat.widget.OpenPowerDialog;
 import com.tencent.mmkv.MMKV;
 

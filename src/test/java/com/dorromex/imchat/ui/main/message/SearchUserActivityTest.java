@@ -1,13 +1,10 @@
 package com.dorromex.imchat.ui.main.message;
 
-import android.widget.TextView;
-
 import com.dorromex.imchat.R;
 import com.dorromex.imchat.ui.main.MainActivity;
 import com.dorromex.imchat.ui.main.login.LoginBean;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,21 +16,20 @@ public class SearchUserActivityTest extends FriendTestBase {
         LoginBean me = signIn(), stranger = signUp(), friend = signUp();
         befriend(me, friend);
         MainActivity main = startApp();
-        click(main, R.id.iv_btn_add);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_2).performClick();
+        addMenu(main, R.id.tv_2);
         final SearchUserActivity search = next(main);
         click(search, R.id.tv_search);
         waitForToast("请输入搜索内容");
-        type(search, R.id.et_search, "无此人" + newMobile());
+        type(search.findViewById(R.id.et_search), "无此人" + newMobile());
         click(search, R.id.tv_search);
         waitForToast("该用户不存在");
-        type(search, R.id.et_search, stranger.getMobile());
+        type(search.findViewById(R.id.et_search), stranger.getMobile());
         click(search, R.id.tv_search);
         waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
         StrangerUserInfoActivity strangerInfo = next(search);
-        assertEquals(stranger.getNickname(), ((TextView) strangerInfo.findViewById(R.id.tv_user_nickname)).getText().toString());
-        assertEquals("来自搜索", ((TextView) strangerInfo.findViewById(R.id.tv_search_from)).getText().toString());
-        type(search, R.id.et_search, friend.getUser_name());
+        assertEquals(stranger.getNickname(), text(strangerInfo, R.id.tv_user_nickname));
+        assertEquals("来自搜索", text(strangerInfo, R.id.tv_search_from));
+        type(search.findViewById(R.id.et_search), friend.getUser_name());
         click(search, R.id.tv_search);
         waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
         UserInfoActivity profile = next(search);

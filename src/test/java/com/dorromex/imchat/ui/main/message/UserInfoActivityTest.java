@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorromex.imchat.R;
 import com.dorromex.imchat.ui.main.login.LoginBean;
@@ -23,10 +22,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UserInfoActivityTest extends FriendTestBase {
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void friendProfileOpensChatAndCommonGroups() throws Exception {

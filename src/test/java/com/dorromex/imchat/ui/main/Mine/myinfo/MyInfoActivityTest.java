@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dorromex.imchat.R;
 import com.dorromex.imchat.ui.main.Mine.MineAppTest;
@@ -26,10 +25,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyInfoActivityTest extends MineAppTest {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static void rename(Activity info, String name) {
         info.findViewById(R.id.layout_nick).performClick();

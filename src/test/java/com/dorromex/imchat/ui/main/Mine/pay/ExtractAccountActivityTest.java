@@ -5,11 +5,10 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dorromex.imchat.AppTest;
 import com.dorromex.imchat.R;
+import com.dorromex.imchat.ui.main.Mine.MineAppTest;
 import com.dorromex.imchat.ui.main.login.LoginBean;
 import com.dorromex.imchat.util.AccountUtils;
 
@@ -26,16 +25,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ExtractAccountActivityTest extends AppTest {
+public class ExtractAccountActivityTest extends MineAppTest {
 
     private static int accounts(LoginBean user) throws Exception {
         return post("Api/UserApi/getUserAccount", "token", user.getToken()).getJSONArray("data").size();
     }
 
     private static void fill(AddAccountActivity add, String code, String account, String name) {
-        ((EditText) add.findViewById(R.id.edt_code)).setText(code);
-        ((EditText) add.findViewById(R.id.ed_account_num)).setText(account);
-        ((EditText) add.findViewById(R.id.ed_user_name)).setText(name);
+        type(add.findViewById(R.id.edt_code), code);
+        type(add.findViewById(R.id.ed_account_num), account);
+        type(add.findViewById(R.id.ed_user_name), name);
         add.findViewById(R.id.submit_tv).performClick();
     }
 
@@ -49,7 +48,7 @@ public class ExtractAccountActivityTest extends AppTest {
     @Test
     public void listAddsAndDeletesAccounts() throws Exception {
         LoginBean user = signIn();
-        PayActivity pay = PayActivityTest.openWallet(user, "0");
+        PayActivity pay = openWallet(user, "0");
         pay.findViewById(R.id.txt_bankcard).performClick();
         ActivityController<ExtractAccountActivity> screen = Robolectric.buildActivity(ExtractAccountActivity.class, shadowOf(pay).getNextStartedActivity()).setup();
         ExtractAccountActivity extract = screen.get();
@@ -80,7 +79,7 @@ public class ExtractAccountActivityTest extends AppTest {
         LoginBean user = signIn();
         user.setMobile("");
         AccountUtils.saveUserCache(user);
-        PayActivity pay = PayActivityTest.openWallet(user, "0");
+        PayActivity pay = openWallet(user, "0");
         pay.findViewById(R.id.txt_bankcard).performClick();
         ExtractAccountActivity extract = next(pay);
         extract.findViewById(R.id.right_btn_ly).performClick();
@@ -89,7 +88,7 @@ public class ExtractAccountActivityTest extends AppTest {
         getCode.performClick();
         waitForToast("请输入手机号");
         String mobile = newMobile();
-        ((EditText) add.findViewById(R.id.et_mobile_num)).setText(mobile);
+        type(add.findViewById(R.id.et_mobile_num), mobile);
         getCode.performClick();
         waitFor(() -> !getCode.isEnabled());
         assertTrue(getCode.getText().toString().matches("(59|60)s"));

@@ -1,15 +1,10 @@
 package com.dorromex.imchat.ui.main.Mine.pay;
 
 import android.app.AlertDialog;
-import android.support.design.widget.TabLayout;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
-import com.dorromex.imchat.AppTest;
 import com.dorromex.imchat.R;
-import com.dorromex.imchat.ui.main.MainActivity;
+import com.dorromex.imchat.ui.main.Mine.MineAppTest;
 import com.dorromex.imchat.ui.main.Mine.pay.money.MoneyActivity;
 import com.dorromex.imchat.ui.main.Mine.paypwd.PayPwdActivity;
 import com.dorromex.imchat.ui.main.Mine.readbag.ChangeActivity;
@@ -21,34 +16,11 @@ import com.dorromex.imchat.util.AccountUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.math.BigDecimal;
-
-import standin.api.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class PayActivityTest extends AppTest {
-
-    /** Me tab → wallet row, with the balance the signed-in account holds. */
-    public static PayActivity openWallet(LoginBean user, String balance) throws Exception {
-        ApiServer.byId(user.getUser_id()).balance = new BigDecimal(balance);
-        MainActivity main = startApp();
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        main.findViewById(R.id.layout_pay).performClick();
-        return next(main);
-    }
-
-    /** Presses the keys of a pay password keypad; '<' is its delete key. */
-    public static void type(View root, String keys) {
-        for (char key : keys.toCharArray()) press(root, key == '<' ? "删除" : String.valueOf(key));
-    }
-
-    private static void press(View view, String key) {
-        if (view instanceof Button && ((Button) view).getText().toString().equals(key)) view.performClick();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) press(((ViewGroup) view).getChildAt(i), key);
-    }
+public class PayActivityTest extends MineAppTest {
 
     @Test
     public void walletShowsBalanceAndOpensItsRows() throws Exception {

@@ -7,12 +7,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.dorromex.imchat.AppTest;
 import com.dorromex.imchat.R;
+import com.dorromex.imchat.ui.main.Mine.MineAppTest;
 import com.dorromex.imchat.ui.main.Mine.pay.money.MoneyActivity;
 import com.dorromex.imchat.ui.main.Mine.paypwd.PayPwdActivity;
 import com.dorromex.imchat.ui.main.login.LoginBean;
-import com.dorromex.imchat.util.AccountUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-public class WithdrawalActivityTest extends AppTest {
+public class WithdrawalActivityTest extends MineAppTest {
 
     private static String addCard(LoginBean user, String card) throws Exception {
         post("Api/PublicApi/smsCode", "mobile", user.getMobile(), "type", "3");
@@ -35,15 +34,6 @@ public class WithdrawalActivityTest extends AppTest {
                 "type", "2", "account", card, "name", "李四", "mobile", user.getMobile());
         List<JSONObject> rows = post("Api/UserApi/getUserAccount", "token", user.getToken()).getJSONArray("data").toJavaList(JSONObject.class);
         return rows.get(rows.size() - 1).getString("id");
-    }
-
-    /** Wallet → 零钱, once myWallet has answered. */
-    private static MoneyActivity money(LoginBean user, String balance) throws Exception {
-        PayActivity pay = PayActivityTest.openWallet(user, balance);
-        pay.findViewById(R.id.layout_money).performClick();
-        MoneyActivity money = next(pay);
-        waitFor(() -> ((TextView) money.findViewById(R.id.tv_describe)).length() > 0);
-        return money;
     }
 
     private static WithdrawalActivity withdraw(MoneyActivity money, int accounts) throws Exception {
@@ -55,7 +45,7 @@ public class WithdrawalActivityTest extends AppTest {
     }
 
     private static void submit(WithdrawalActivity withdrawal, String amount) {
-        ((EditText) withdrawal.findViewById(R.id.et_price)).setText(amount);
+        type(withdrawal.findViewById(R.id.et_price), amount);
         withdrawal.findViewById(R.id.submit).performClick();
     }
 
@@ -68,7 +58,7 @@ public class WithdrawalActivityTest extends AppTest {
         LoginBean user = signIn();
         addCard(user, "6222020000000001");
         String second = addCard(user, "6222020000000002");
-        WithdrawalActivity withdrawal = withdraw(money(user, "100"), 2);
+        WithdrawalActivity withdrawal = withdraw(openMoney(user, "100"), 2);
         RecyclerView list = withdrawal.findViewById(R.id.account_recycle);
         assertEquals(R.mipmap.icon_choice_s, checkedIcon(list, 0));
         list.getChildAt(1).performClick();
@@ -76,10 +66,10 @@ public class WithdrawalActivityTest extends AppTest {
         submit(withdrawal, "10.5");
         waitForToast("支付密码未设置");
         PayPwdActivity pwd = next(withdrawal);
-        PayActivityTest.type(pwd.findViewById(R.id.layout_pay_pwd), "123456");
+        keypad(pwd.findViewById(R.id.layout_pay_pwd), "123456");
         waitFor(pwd::isFinishing);
         withdrawal.findViewById(R.id.submit).performClick();
-        PayActivityTest.type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "123456");
+        keypad(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "123456");
         waitFor(withdrawal::isFinishing);
         waitForToast("提现申请已提交");
         assertEquals(new BigDecimal("89.5"), ApiServer.byId(user.getUser_id()).balance);
@@ -91,7 +81,7 @@ public class WithdrawalActivityTest extends AppTest {
     @Test
     public void clientChecksAmountAndAccount() throws Exception {
         LoginBean user = signIn();
-        MoneyActivity money = money(user, "100");
+        MoneyActivity money = openMoney(user, "100");
         submit(withdraw(money, 0), "5");
         waitForToast("提现账户不能为空");
         addCard(user, "6222020000000003");
@@ -115,16 +105,14 @@ public class WithdrawalActivityTest extends AppTest {
     public void standInRefusesWrongPasswordAndOverdraft() throws Exception {
         LoginBean user = signIn();
         addCard(user, "6222020000000004");
-        post("Api/UserApi/editPayPwd", "token", user.getToken(), "pay_pwd", "123456");
-        user.setPay_pwd("1");
-        AccountUtils.saveUserCache(user);
-        WithdrawalActivity withdrawal = withdraw(money(user, "50"), 1);
+        setPayPassword(user);
+        WithdrawalActivity withdrawal = withdraw(openMoney(user, "50"), 1);
         submit(withdrawal, "20");
-        PayActivityTest.type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "654321");
+        keypad(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "654321");
         waitForToast("支付密码错误");
         ApiServer.byId(user.getUser_id()).balance = new BigDecimal("10");
         withdrawal.findViewById(R.id.submit).performClick();
-        PayActivityTest.type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "123456");
+        keypad(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "123456");
         waitForToast("大于可提现金额");
         assertFalse(withdrawal.isFinishing());
         assertEquals(new BigDecimal("10"), ApiServer.byId(user.getUser_id()).balance);

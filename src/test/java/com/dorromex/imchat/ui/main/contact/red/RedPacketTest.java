@@ -1,13 +1,9 @@
 package com.dorromex.imchat.ui.main.contact.red;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,7 +16,6 @@ import com.dorromex.imchat.util.AccountUtils;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMStandInServer;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
-import com.hyphenate.easeui.widget.EaseConversationList;
 
 import org.junit.Test;
 import org.robolectric.annotation.ConscryptMode;
@@ -45,25 +40,11 @@ public class RedPacketTest extends AppTest {
     private static ChatActivity openChat(String balance, boolean group) throws Exception {
         LoginBean peer = signUp(), me = signIn();
         ApiServer.byId(me.getUser_id()).balance = new BigDecimal(balance);
-        post("Api/UserApi/editPayPwd", "token", me.getToken(), "pay_pwd", "123456");
-        me.setPay_pwd("1");
-        AccountUtils.saveUserCache(me);
+        setPayPassword(me);
         String to = group ? EMStandInServer.createGroup(peer.getUser_emchat_name(), "红包群",
                 Collections.singletonList(me.getUser_emchat_name())) : me.getUser_emchat_name();
         EMStandInServer.sendText(peer.getUser_emchat_name(), to, group, "你好");
-        Activity main = startApp();
-        find(main.getWindow().getDecorView(), EaseConversationList.class).performItemClick(null, 0, 0);
-        return next(main);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return (T) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
+        return openChat(startApp(), group ? to : peer.getUser_emchat_name());
     }
 
     private static RedActivity openRed(ChatActivity chat) throws Exception {
@@ -73,30 +54,12 @@ public class RedPacketTest extends AppTest {
         return red;
     }
 
-    /** Clicks as a user would, one click a frame (ButterKnife's clicks wait for the next frame). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void fill(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     /** Enters the amount, count (group) and pay password, and gives the packet's id once sent. */
     private static String send(ChatActivity chat, String price, String count, String password) throws Exception {
         ShadowToast.reset();
         RedActivity red = openRed(chat);
-        fill(red, R.id.et_price, price);
-        fill(red, R.id.et_count, count);
+        type(red.findViewById(R.id.et_price), price);
+        type(red.findViewById(R.id.et_count), count);
         click(red, R.id.btn_1);
         View keys = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (char digit : password.toCharArray()) {
@@ -135,17 +98,12 @@ public class RedPacketTest extends AppTest {
     }
 
     @Test
-    public void sendPutsRedPacketIntoChat() throws Exception {
-        ChatActivity chat = openChat("100", false);
-        assertTrue(send(chat, "10", "", "123456").length() > 0);
-        assertEquals("[红包]恭喜发财", lastMessage(chat).getBody().getMessage());
-        assertEquals(new BigDecimal("90.00"), balance());
-    }
-
-    @Test
     public void tapClaimsShareAndOpensDetails() throws Exception {
         ChatActivity chat = openChat("100", false);
         String redId = send(chat, "10", "", "123456");
+        assertTrue(redId.length() > 0);
+        assertEquals("[红包]恭喜发财", lastMessage(chat).getBody().getMessage());
+        assertEquals(new BigDecimal("90.00"), balance());
         RedInfoActivity info = tapLast(chat);
         assertEquals(redId, info.getIntent().getStringExtra("redId"));
         assertEquals(new BigDecimal("100.00"), balance());
@@ -161,10 +119,7 @@ public class RedPacketTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         list.scrollToPosition(10);
         waitFor(() -> !list.canScrollVertically(1));
-        View refresh = info.findViewById(R.id.smart_refresh);
-        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
-        }
+        drag(info.findViewById(R.id.smart_refresh), 400, 100);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
         list.scrollToPosition(0);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
@@ -180,8 +135,8 @@ public class RedPacketTest extends AppTest {
         assertEquals("余额(剩余¥100.00)", text(red, R.id.tv_yu));
         String[][] cases = {{"", "1", "请输入红包金额"}, {"0", "1", "金额不能为0"}, {"1", "", "请输入红包数量"}, {"101", "1", "余额不足"}};
         for (String[] input : cases) {
-            fill(red, R.id.et_price, input[0]);
-            fill(red, R.id.et_count, input[1]);
+            type(red.findViewById(R.id.et_price), input[0]);
+            type(red.findViewById(R.id.et_count), input[1]);
             click(red, R.id.btn_1);
             assertEquals(input[2], ShadowToast.getTextOfLatestToast());
         }
@@ -215,7 +170,7 @@ public class RedPacketTest extends AppTest {
         me.setMobile("");
         AccountUtils.saveUserCache(me);
         RedActivity red = openRed(chat);
-        fill(red, R.id.et_price, "10");
+        type(red.findViewById(R.id.et_price), "10");
         click(red, R.id.btn_1);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(PhoneActivity.class.getName(), shadowOf(red).getNextStartedActivity().getComponent().getClassName());
@@ -231,7 +186,7 @@ public class RedPacketTest extends AppTest {
     public void wechatAndAlipayEndUnpaid() throws Exception {
         ChatActivity chat = openChat("100", false);
         RedActivity red = openRed(chat);
-        fill(red, R.id.et_price, "10");
+        type(red.findViewById(R.id.et_price), "10");
         click(red, R.id.rl_wechat);
         click(red, R.id.btn_1);
         waitForToast("微信支付失败");

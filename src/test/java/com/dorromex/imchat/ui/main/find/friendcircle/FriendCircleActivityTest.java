@@ -4,13 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,9 +34,7 @@ public class FriendCircleActivityTest extends AppTest {
 
     public static LoginBean friend(LoginBean me) throws Exception {
         LoginBean other = signUp();
-        post("Api/FriendsApi/submitApply", "token", other.getToken(), "user_id", me.getUser_id());
-        String id = post("Api/FriendsApi/getNewFriendList", "token", me.getToken()).getJSONArray("data").getJSONObject(0).getString("id");
-        post("Api/FriendsApi/doHandleApply", "token", me.getToken(), "id", id, "state", "1");
+        befriend(me, other);
         return other;
     }
 
@@ -47,14 +42,8 @@ public class FriendCircleActivityTest extends AppTest {
         return CircleApi.addPost(ApiServer.byId(author.getUser_id()), text);
     }
 
-    public static MainActivity discover() {
-        MainActivity main = startApp();
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        return main;
-    }
-
     private void openMoments(int count) throws Exception {
-        MainActivity main = discover();
+        MainActivity main = tab(1);
         main.findViewById(R.id.txt_pengyouquan).performClick();
         open(main, count);
     }
@@ -78,7 +67,7 @@ public class FriendCircleActivityTest extends AppTest {
     }
 
     private void send(String comment) {
-        ((EditText) circle.findViewById(R.id.et_comment)).setText(comment);
+        type(circle.findViewById(R.id.et_comment), comment);
         circle.findViewById(R.id.btn_send).performClick();
     }
 
@@ -86,11 +75,7 @@ public class FriendCircleActivityTest extends AppTest {
     private void pull(int direction) throws Exception {
         list.scrollToPosition(direction > 0 ? list.getAdapter().getItemCount() - 1 : 0);
         waitFor(() -> !list.canScrollVertically(direction));
-        View refresh = circle.findViewById(R.id.smart_refresh);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 50, action == MotionEvent.ACTION_DOWN ? 250 : 250 - 150 * direction, 0));
-        }
+        drag(circle.findViewById(R.id.smart_refresh), 250, 250 - 150 * direction);
     }
 
     @Test
@@ -115,7 +100,7 @@ public class FriendCircleActivityTest extends AppTest {
         addPost(me, "我的动态");
         addPost(friend, "好友的第二条");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = discover();
+        MainActivity main = tab(1);
         main.findViewById(R.id.txt_saoyisao).performClick();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("result_type", 1).putExtra("result_string", "imchat?type=1&id=" + friend.getUser_id()));

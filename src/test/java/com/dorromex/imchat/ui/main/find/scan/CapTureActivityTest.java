@@ -2,7 +2,6 @@ package com.dorromex.imchat.ui.main.find.scan;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 
 import com.dorromex.imchat.R;
 import com.dorromex.imchat.ui.main.contact.GroupAppTest;
@@ -20,8 +19,7 @@ public class CapTureActivityTest extends GroupAppTest {
     /** Scans from the discover tab's "扫一扫" and gives the screen the app shows. */
     private static Activity discoverScan(String code) throws Exception {
         showCamera(code);
-        Activity main = startApp();
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Activity main = tab(1);
         scan(main, () -> main.findViewById(R.id.txt_saoyisao).performClick());
         return main;
     }
@@ -38,17 +36,11 @@ public class CapTureActivityTest extends GroupAppTest {
     @Test
     public void malformedOrUndecodedCodeGivesToastOnBothTabs() throws Exception {
         signIn();
-        String[] codes = {null, "http://imchat.example/user?id=5", null};
-        String[] toasts = {"解析二维码失败", "二维码数据异常", "解析二维码失败"};
-        for (int i = 0; i < 3; i++) {
-            if (i == 0) {
-                discoverScan(codes[i]);
-            } else {
-                showCamera(codes[i]);
-                Activity main = startApp();
-                scan(main, () -> addMenu(main, R.id.tv_3));
-            }
-            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
-        }
+        discoverScan(null);
+        assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
+        scanFromMessages("http://imchat.example/user?id=5");
+        assertEquals("二维码数据异常", ShadowToast.getTextOfLatestToast());
+        scanFromMessages(null);
+        assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
     }
 }

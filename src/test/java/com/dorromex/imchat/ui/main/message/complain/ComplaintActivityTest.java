@@ -19,7 +19,6 @@ import standin.api.ApiServer;
 import standin.api.FriendApi;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ComplaintActivityTest extends FriendTestBase {
@@ -39,7 +38,7 @@ public class ComplaintActivityTest extends FriendTestBase {
                 new Intent().setData(Uri.fromFile(picture)));
         waitFor(() -> complaint.path != null);
         assertArrayEquals(new byte[]{1, 2, 3}, ApiServer.objects.get("/" + complaint.path));
-        type(complaint, R.id.et_content, "发广告");
+        type(complaint.findViewById(R.id.et_content), "发广告");
         Thread.sleep(1000);
         click(complaint, R.id.ll_send);
         waitFor(complaint::isFinishing);

@@ -3,10 +3,8 @@ package com.dorromex.imchat.ui.main.Mine.pay.money;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.dorromex.imchat.AppTest;
 import com.dorromex.imchat.R;
-import com.dorromex.imchat.ui.main.Mine.pay.PayActivity;
-import com.dorromex.imchat.ui.main.Mine.pay.PayActivityTest;
+import com.dorromex.imchat.ui.main.Mine.MineAppTest;
 import com.dorromex.imchat.ui.main.Mine.pay.WithdrawalActivity;
 import com.dorromex.imchat.ui.main.Mine.pay.recharge.qrcode.QrcodeRechargeActivity;
 import com.dorromex.imchat.ui.main.login.LoginBean;
@@ -17,16 +15,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MoneyActivityTest extends AppTest {
+public class MoneyActivityTest extends MineAppTest {
 
     @Test
     public void changeShowsWalletAndOpensWithdrawalAndRecharge() throws Exception {
         LoginBean user = signIn();
-        PayActivity pay = PayActivityTest.openWallet(user, "30");
-        pay.findViewById(R.id.layout_money).performClick();
-        MoneyActivity money = next(pay);
+        MoneyActivity money = openMoney(user, "30");
         TextView describe = money.findViewById(R.id.tv_describe);
-        waitFor(() -> describe.length() > 0);
         assertEquals("¥30.00", ((TextView) money.findViewById(R.id.tv_money)).getText().toString());
         String served = post("Api/UserApi/myWallet", "token", user.getToken()).getJSONObject("data").getString("describe");
         assertEquals(served, describe.getText().toString());

@@ -1,8 +1,5 @@
 package com.dorromex.imchat.ui.main.Mine.setting.black;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-
 import com.dorromex.imchat.R;
 import com.dorromex.imchat.ui.main.Mine.MineAppTest;
 import com.dorromex.imchat.ui.main.login.LoginBean;
@@ -23,12 +20,6 @@ public class BlackActivityTest extends MineAppTest {
         return ids;
     }
 
-    private static void pullUp(BlackActivity black) {
-        long time = SystemClock.uptimeMillis();
-        int[][] steps = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}};
-        for (int[] step : steps) black.mRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time, step[0], 100, step[1], 0));
-    }
-
     @Test
     public void pagesAndRemoves() throws Exception {
         String token = signIn().getToken();
@@ -43,7 +34,7 @@ public class BlackActivityTest extends MineAppTest {
         assertEquals(blacked.subList(0, 10), shown(black));
         black.rv.scrollToPosition(9);
         waitFor(() -> !black.rv.canScrollVertically(1));
-        pullUp(black);
+        drag(black.mRefreshLayout, 400, 100);
         waitFor(() -> black.lists.size() == 11);
         assertEquals(blacked, shown(black));
         black.rv.scrollToPosition(10);

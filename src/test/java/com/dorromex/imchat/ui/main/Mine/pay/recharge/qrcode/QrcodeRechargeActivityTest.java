@@ -4,15 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.dorromex.imchat.AppTest;
 import com.dorromex.imchat.R;
+import com.dorromex.imchat.ui.main.Mine.MineAppTest;
 import com.dorromex.imchat.ui.main.Mine.BigImageActivity;
-import com.dorromex.imchat.ui.main.Mine.pay.PayActivity;
-import com.dorromex.imchat.ui.main.Mine.pay.PayActivityTest;
 import com.dorromex.imchat.ui.main.Mine.pay.money.MoneyActivity;
 import com.dorromex.imchat.ui.main.login.LoginBean;
 
@@ -32,25 +29,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class QrcodeRechargeActivityTest extends AppTest {
+public class QrcodeRechargeActivityTest extends MineAppTest {
 
     /** Wallet → 零钱 → 充值, once both pay codes show. */
     private static QrcodeRechargeActivity recharge(LoginBean user) throws Exception {
-        PayActivity pay = PayActivityTest.openWallet(user, "0");
-        pay.findViewById(R.id.layout_money).performClick();
-        MoneyActivity money = next(pay);
+        MoneyActivity money = openMoney(user, "0");
         money.findViewById(R.id.btn_recharge).performClick();
         QrcodeRechargeActivity qr = next(money);
         waitFor(() -> ((ImageView) qr.findViewById(R.id.iv_wx)).getDrawable() instanceof BitmapDrawable
                 && ((ImageView) qr.findViewById(R.id.iv_zfb)).getDrawable() instanceof BitmapDrawable);
         return qr;
-    }
-
-    /** A tap, a frame after the last one (ButterKnife drops taps within one frame). */
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static IntentForResult upload(QrcodeRechargeActivity qr, int choice) {
