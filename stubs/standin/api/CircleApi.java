@@ -133,6 +133,15 @@ public class CircleApi {
         });
     }
 
+    /** The pictures of owner's posts that viewer may see, newest first: a profile's moments row. */
+    static List<String> images(User viewer, User owner) {
+        List<String> images = new ArrayList<>();
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            if (posts.get(i).author == owner && visible(viewer, posts.get(i))) images.addAll(posts.get(i).images);
+        }
+        return images;
+    }
+
     private static boolean visible(User viewer, Post post) {
         return post.author == viewer || FriendApi.canSeeMoments(viewer, post.author);
     }

@@ -2,7 +2,6 @@
 package standin.api;
 
 import com.alibaba.fastjson.JSONObject;
-import com.hyphenate.chat.EMStandInServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +102,6 @@ public class FriendApi {
             if (!areFriends(user, apply.from)) {
                 friends.add(side(user, apply.from));
                 friends.add(side(apply.from, user));
-                EMStandInServer.addContact(user.user_emchat_name, apply.from.user_emchat_name);
             }
             return Reply.ok("已添加", null);
         });
@@ -123,7 +121,6 @@ public class FriendApi {
             Friend friend = friend(call.user(), call.get("user_id"));
             friends.remove(friend);
             friends.remove(find(friend.other, friend.owner));
-            EMStandInServer.removeContact(friend.owner.user_emchat_name, friend.other.user_emchat_name);
             return Reply.ok("删除成功", null);
         });
         routes.put("/Api/UserApi/report", call -> {
@@ -204,7 +201,7 @@ public class FriendApi {
         info.put("no_let_see", friend != null && friend.noLetSee ? 1 : 0);
         info.put("common_group_count", GroupApi.groupsOf(user, other).size());
         info.put("friend_state", other == user ? 3 : friend != null ? 0 : 1);
-        info.put("community_image", new ArrayList<String>());
+        info.put("community_image", CircleApi.images(user, other));
         info.put("source", friend == null ? "" : friend.source);
         return info;
     }

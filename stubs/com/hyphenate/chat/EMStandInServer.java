@@ -1,5 +1,5 @@
 /*
- * Stands in for the Hyphenate IM service behind the SDK: accounts, contacts, groups and each
+ * Stands in for the Hyphenate IM service behind the SDK: accounts, groups and each
  * user's conversations, kept in memory in this process. The API stand-in calls the public methods.
  */
 package com.hyphenate.chat;
@@ -10,11 +10,9 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class EMStandInServer {
     private static final Map<String, String> passwords = new HashMap<>();
-    private static final Map<String, Set<String>> contacts = new HashMap<>();
     private static final Map<String, String> pushNicknames = new HashMap<>();
     private static final Map<String, EMGroup> groups = new HashMap<>();
     /** Each user's conversations by conversation id: the peer's name or the group id. */
@@ -24,16 +22,6 @@ public class EMStandInServer {
 
     public static synchronized void createAccount(String username, String password) {
         passwords.put(username, password);
-    }
-
-    public static synchronized void addContact(String user1, String user2) {
-        contactsOf(user1).add(user2);
-        contactsOf(user2).add(user1);
-    }
-
-    public static synchronized void removeContact(String user1, String user2) {
-        contactsOf(user1).remove(user2);
-        contactsOf(user2).remove(user1);
     }
 
     /** The owner comes first among the members. */
@@ -61,9 +49,11 @@ public class EMStandInServer {
         groups.remove(groupId);
     }
 
-    public static void sendText(String from, String to, boolean toGroup, String text) {
+    /** A text from a user's app, with its attributes as name, value pairs. */
+    public static void sendText(String from, String to, boolean toGroup, String text, String... attributes) {
         EMMessage message = new EMMessage(from, to, text);
         message.setChatType(toGroup ? EMMessage.ChatType.GroupChat : EMMessage.ChatType.Chat);
+        for (int i = 0; i < attributes.length; i += 2) message.setAttribute(attributes[i], attributes[i + 1]);
         deliver(message);
     }
 
@@ -137,11 +127,5 @@ public class EMStandInServer {
             toSignedInUser = me != null && !me.equals(from) && recipients.contains(me);
         }
         if (toSignedInUser) EMClient.getInstance().chatManager().received(message);
-    }
-
-    private static Set<String> contactsOf(String username) {
-        Set<String> set = contacts.get(username);
-        if (set == null) contacts.put(username, set = new HashSet<>());
-        return set;
     }
 }

@@ -5,7 +5,12 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.dorromex.imchat.ui.main.message.bean.BusinessCardMsgBean;
+import com.dorromex.imchat.ui.main.message.bean.DefaultSendBean;
+import com.dorromex.imchat.ui.main.message.bean.SendRedMsgBean;
+import com.dorromex.imchat.ui.main.message.bean.TxtMsgBean;
 import com.dorromex.imchat.util.EventBusUtils;
+import com.dorromex.imchat.util.SocketUtils;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -22,13 +27,42 @@ import java.util.List;
 public class DemoHelper {
     private static final DemoHelper instance = new DemoHelper();
     private final UserProfileManager userProfileManager = new UserProfileManager();
-    /** Every message that arrives refreshes the message tab's badge (event 1000011). */
+    /**
+     * Every message that arrives refreshes the message tab's badge (event 1000011) and, while
+     * "MESSAGE_AUTO_SEND_ISOPEN" is 1 and the robot link is up, is sent on to the robot server.
+     */
     private final EMMessageListener messageListener = new EMMessageListener() {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
             EventBusUtils.post(new EventBusUtils.EventMessage<>(1000011));
+            if (MMKV.defaultMMKV().decodeInt("MESSAGE_AUTO_SEND_ISOPEN", 0) == 1
+                    && SocketUtils.connectionmanager != null && SocketUtils.connectionmanager.isConnect()) {
+                for (EMMessage message : messages) {
+                    SocketUtils.connectionmanager.send(robotMessage(message));
+                }
+            }
         }
     };
+
+    /** A red packet, a card or a text, with the group's name and id ("" for a single chat). */
+    private DefaultSendBean robotMessage(EMMessage message) {
+        boolean group = message.getChatType() == EMMessage.ChatType.GroupChat;
+        String groupId = group ? message.getTo() : "";
+        String groupName = group ? getConversationName(EMClient.getInstance().chatManager()
+                .getConversation(groupId, EMConversation.EMConversationType.GroupChat, true)) : "";
+        String name = message.getStringAttribute("nickname", message.getFrom());
+        String time = String.valueOf(message.getMsgTime());
+        switch (message.getStringAttribute("type", "")) {
+            case "red":
+                return new SendRedMsgBean(groupName, groupId, name, message.getFrom(), message.getStringAttribute("title", ""),
+                        message.getStringAttribute("money", ""), message.getStringAttribute("red_id", ""), message.getMsgId(), time);
+            case "card":
+                return new BusinessCardMsgBean(groupName, groupId, name, message.getFrom(), message.getStringAttribute("card_id", ""),
+                        message.getStringAttribute("card_name", ""), message.getMsgId(), time);
+            default:
+                return new TxtMsgBean(groupName, groupId, name, message.getFrom(), message.getBody().getMessage(), message.getMsgId(), time);
+        }
+    }
 
     public static DemoHelper getInstance() {
         return instance;

@@ -43,8 +43,8 @@ import java.util.List;
 /**
  * A conversation: extra "userId" is the peer's chat name or the group id, "chatType" 2 a group and
  * 3 a chat room (absent: single chat), "forward_msg_id" a message to forward here on open.
- * Red packets and cards are text messages whose attribute "type" is "red" (with "red_id") or
- * "card" (with "card_id").
+ * Red packets and cards are text messages whose attribute "type" is "red" (with "red_id", "money"
+ * and "title") or "card" (with "card_id" and "card_name").
  */
 public class ChatActivity extends BaseActivity implements View.OnClickListener {
     /** The chat on screen, or the last one shown while another screen covers it. */
@@ -141,6 +141,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             if ("card".equals(original.getStringAttribute("type", ""))) {
                 forward.setAttribute("type", "card");
                 forward.setAttribute("card_id", original.getStringAttribute("card_id", ""));
+                forward.setAttribute("card_name", original.getStringAttribute("card_name", ""));
             }
             sendMessage(forward);
         }
@@ -231,17 +232,20 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             EMMessage message = EMMessage.createTxtSendMessage("[名片]" + data.getStringExtra("name"), toChatUsername);
             message.setAttribute("type", "card");
             message.setAttribute("card_id", data.getStringExtra("id"));
+            message.setAttribute("card_name", data.getStringExtra("name"));
             sendMessage(message);
         }
     }
 
-    /** RedActivity posts event 19 once the red packet is paid: data is its id. */
+    /** RedActivity posts event 19 once the red packet is paid: data is its id, then amount and title. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventBusUtils.EventMessage eventMessage) {
         if (eventMessage.getCode() == 19 && activityInstance == this) {
             EMMessage message = EMMessage.createTxtSendMessage("[红包]" + eventMessage.getTitle(), toChatUsername);
             message.setAttribute("type", "red");
             message.setAttribute("red_id", String.valueOf(eventMessage.getData()));
+            message.setAttribute("money", eventMessage.getMoney());
+            message.setAttribute("title", eventMessage.getTitle());
             sendMessage(message);
         }
     }

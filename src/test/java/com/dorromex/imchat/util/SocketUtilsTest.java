@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dorromex.imchat.AppTest;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -87,6 +89,37 @@ public class SocketUtilsTest extends AppTest {
         assertEquals(Arrays.asList(redId, "3.00", "3", "恭喜发财"), Arrays.asList(data.getString("RedID"), data.getString("RedMoney"), data.getString("RedNumber"), data.getString("RedName")));
         assertEquals(Arrays.asList(other.getUser_emchat_name(), me.getUser_emchat_name()), uids(data, "UserUid"));
         assertEquals(1, RobotServer.received.stream().filter(body -> body.contains("RedEnvelope") && body.contains(me.getUser_emchat_name())).count());
+    }
+
+    @Test
+    public void receivedMessagesAreReportedWhileAutoSendIsOn() throws Exception {
+        String me = RobotButtonTest.activatedUser().getUser_emchat_name(), from = signUp().getUser_emchat_name();
+        String group = EMStandInServer.createGroup(from, "三群", Arrays.asList(me));
+        MainActivity main = RobotButtonTest.robotTab();
+        RobotButtonTest.sheet(main, "重新链接");
+        frame("Init", me);
+        EMStandInServer.sendText(from, me, false, "关着");
+        RobotButtonTest.sheet(main, "个人设置");
+        next(main).findViewById(R.id.rl_open_msg_send).performClick();
+        EMStandInServer.sendText(from, group, true, "开着", "nickname", "小明");
+        EMStandInServer.sendText(from, me, false, "[名片]小红", "nickname", "小明", "type", "card", "card_id", "hong", "card_name", "小红");
+        EMStandInServer.sendText(from, me, false, "[红包]发财", "nickname", "小明", "type", "red", "red_id", "7", "money", "3", "title", "发财");
+        List<JSONObject> sent = new ArrayList<>();
+        waitFor(() -> {
+            sent.clear();
+            for (String body : RobotServer.received) if (body.contains("\"Code\":\"Msg\"") && body.contains(from)) sent.add(JSON.parseObject(body).getJSONObject("Data"));
+            return sent.size() == 3;
+        });
+        assertEquals(Arrays.asList("三群", group, "小明", from, "1", "开着"), values(sent.get(0), "GroupName", "GroupID", "UserName", "UserUid", "MsgType", "Msg"));
+        assertEquals(Arrays.asList("", "", "49"), values(sent.get(1), "GroupName", "GroupID", "MsgType"));
+        assertEquals(Arrays.asList("hong", "小红"), values(sent.get(1).getJSONObject("Msg"), "UserUid", "UserName"));
+        assertEquals(Arrays.asList("发财", "3", "7"), values(sent.get(2).getJSONObject("Msg"), "t", "amt", "tno"));
+    }
+
+    private static List<String> values(JSONObject object, String... keys) {
+        List<String> values = new ArrayList<>();
+        for (String key : keys) values.add(object.getString(key));
+        return values;
     }
 
     /** Taps the red packet in the chat and lets its details screen load. */

@@ -12,13 +12,16 @@ import butterknife.OnClick;
 import com.dorromex.imchat.R;
 import com.dorromex.imchat.base.BaseActivity;
 import com.dorromex.imchat.ui.main.message.bean.FriendInfobean;
+import com.dorromex.imchat.ui.main.message.complain.ComplaintActivity;
+import com.dorromex.imchat.ui.main.message.contract.SetUserContract;
+import com.dorromex.imchat.ui.main.message.presenter.SetUserPresenter;
 import com.dorromex.imchat.util.XImage;
 
 /**
  * Profile of a user who is not a friend, filled from the "friendUserInfo" extra, with an entry to
- * the add-friend request.
+ * the add-friend request, a complaint and the blacklist.
  */
-public class StrangerUserInfoActivity extends BaseActivity {
+public class StrangerUserInfoActivity extends BaseActivity implements SetUserContract.View {
     @BindView(R.id.img_back)
     ImageView imgBack;
     @BindView(R.id.iv_user_head)
@@ -97,6 +100,44 @@ public class StrangerUserInfoActivity extends BaseActivity {
                 intent.putExtra("user_emchat_name", friendInfobean.getUser_emchat_name());
                 startActivity(intent);
                 break;
+            case R.id.btn_tousu:
+                Intent tousuIntent = new Intent(this, ComplaintActivity.class);
+                tousuIntent.putExtra("user_id", friendInfobean.getUser_id());
+                startActivity(tousuIntent);
+                break;
+            case R.id.btn_add_to_black:
+                new SetUserPresenter(this, this).addBlack(friendInfobean.getUser_id());
+                break;
         }
+    }
+
+    @Override
+    public void addSuccess() {
+
+    }
+
+    @Override
+    public void deleteSuccess() {
+
+    }
+
+    @Override
+    public void removeBlackSuccess() {
+
+    }
+
+    @Override
+    public void setSuccess() {
+
+    }
+
+    @Override
+    public void onEmpty() {
+
+    }
+
+    @Override
+    public void onError() {
+
     }
 }

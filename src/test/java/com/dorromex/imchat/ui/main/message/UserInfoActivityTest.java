@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.dorromex.imchat.R;
 import com.dorromex.imchat.ui.main.login.LoginBean;
+import com.dorromex.imchat.ui.main.message.complain.ComplaintActivity;
 import com.dorromex.imchat.ui.main.message.social.CommentGroupActivity;
 import com.dorromex.imchat.ui.main.message.social.SocialInfoActivity;
 import com.hyphenate.chat.EMStandInServer;
@@ -15,9 +16,15 @@ import com.hyphenate.chatuidemo.ui.ChatActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.Collections;
 
+import standin.api.FriendApi;
+
+import static com.dorromex.imchat.ui.main.find.friendcircle.FriendCircleActivityTest.addPost;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +58,33 @@ public class UserInfoActivityTest extends FriendTestBase {
         chat = shadowOf(common).getNextStartedActivity();
         assertEquals(2, chat.getIntExtra("chatType", 0));
         assertEquals(groups[1], chat.getStringExtra("userId"));
+    }
+
+    @Test
+    public void friendProfileShowsMomentPicturesNewestFirst() throws Exception {
+        LoginBean me = signIn(), friend = signUp();
+        befriend(me, friend);
+        addPost(friend, "春游", "http://imchat.example/a.jpg", "http://imchat.example/b.jpg");
+        addPost(friend, "秋游", "http://imchat.example/c.jpg");
+        UserInfoActivity profile = friendProfile(friend);
+        assertEquals(Arrays.asList("http://imchat.example/c.jpg", "http://imchat.example/a.jpg", "http://imchat.example/b.jpg"),
+                ReflectionHelpers.getField(profile, "imgList"));
+        assertEquals(3, ((RecyclerView) profile.findViewById(R.id.circle_info_recycle)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchedStrangerIsReportedAndBlacklisted() throws Exception {
+        LoginBean me = signIn(), stranger = signUp();
+        StrangerUserInfoActivity profile = search(stranger.getMobile());
+        click(profile, R.id.btn_tousu);
+        ComplaintActivity complaint = next(profile);
+        type(complaint.findViewById(R.id.et_content), "骚扰");
+        click(complaint, R.id.ll_send);
+        waitForToast("投诉成功");
+        assertArrayEquals(new String[]{me.getUser_id(), stranger.getUser_id(), "骚扰", ""}, FriendApi.reports.get(FriendApi.reports.size() - 1));
+        click(profile, R.id.btn_add_to_black);
+        waitForToast("已加入黑名单");
+        assertEquals(1, info(me, stranger).getIntValue("is_black"));
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import standin.api.ApiServer;
@@ -102,7 +103,9 @@ public class RedPacketTest extends AppTest {
         ChatActivity chat = openChat("100", false);
         String redId = send(chat, "10", "", "123456");
         assertTrue(redId.length() > 0);
-        assertEquals("[红包]恭喜发财", lastMessage(chat).getBody().getMessage());
+        EMMessage message = lastMessage(chat);
+        assertEquals(Arrays.asList("[红包]恭喜发财", "10", "恭喜发财"), Arrays.asList(message.getBody().getMessage(),
+                message.getStringAttribute("money", ""), message.getStringAttribute("title", "")));
         assertEquals(new BigDecimal("90.00"), balance());
         RedInfoActivity info = tapLast(chat);
         assertEquals(redId, info.getIntent().getStringExtra("redId"));

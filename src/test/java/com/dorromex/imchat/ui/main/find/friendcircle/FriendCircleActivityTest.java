@@ -38,8 +38,8 @@ public class FriendCircleActivityTest extends AppTest {
         return other;
     }
 
-    public static String addPost(LoginBean author, String text) {
-        return CircleApi.addPost(ApiServer.byId(author.getUser_id()), text);
+    public static String addPost(LoginBean author, String text, String... images) {
+        return CircleApi.addPost(ApiServer.byId(author.getUser_id()), text, images);
     }
 
     private void openMoments(int count) throws Exception {
