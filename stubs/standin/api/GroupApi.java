@@ -9,10 +9,13 @@ import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMStandInServer;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
+import standin.api.ApiServer.Call;
 import standin.api.ApiServer.Handler;
 import standin.api.ApiServer.Refusal;
 import standin.api.ApiServer.Reply;
@@ -24,6 +27,8 @@ class GroupApi {
         String id, owner, name;
         String logo = "", notice = "", rewardUserId = "";
         String isAuther = "1", stopper = "1", isProtect = "1";
+        /** IM names of the admins, and of the members who muted the group. */
+        final Set<String> admins = new HashSet<>(), blocked = new HashSet<>();
     }
 
     /** A join request; state 0 waiting, 1 agreed, 2 ignored. */
@@ -38,14 +43,39 @@ class GroupApi {
 
     static void register(Map<String, Handler> routes) {
         routes.put("/Api/Group/get_group_info", call -> {
+            User user = call.user();
+            return Reply.ok("获取成功", info(group(call.get("group_emchat_id")), user));
+        });
+        routes.put("/Api/Group/getGroupMemberList", call -> {
             call.user();
-            return Reply.ok("获取成功", info(group(call.get("group_emchat_id"))));
+            return Reply.ok("获取成功", heads(group(call.get("group_emchat_id"))));
+        });
+        routes.put("/Api/Group/groupTransfer", call -> {
+            Group group = ownersCall(call);
+            group.owner = call.get("user_emchat_name");
+            group.admins.remove(group.owner);
+            EMStandInServer.changeOwner(group.id, group.owner);
+            return Reply.ok("群主已转让", null);
+        });
+        routes.put("/Api/Group/addDelManager", call -> {
+            Group group = ownersCall(call);
+            if (group.admins.remove(call.get("user_emchat_name"))) return Reply.ok("已取消管理员", null);
+            group.admins.add(call.get("user_emchat_name"));
+            return Reply.ok("已设为管理员", null);
+        });
+        routes.put("/Api/Group/blockedGroupNotifications", call -> {
+            User user = call.user();
+            Group group = group(call.get("group_emchat_id"));
+            if (group.blocked.remove(user.user_emchat_name)) return Reply.ok("已关闭消息免打扰", null);
+            group.blocked.add(user.user_emchat_name);
+            return Reply.ok("已开启消息免打扰", null);
         });
         routes.put("/Api/Group/post_update_group", call -> {
             call.user();
             Group group = group(call.get("group_emchat_id"));
             if (!call.get("group_name").isEmpty()) group.name = call.get("group_name");
             if (!call.get("group_logo").isEmpty()) group.logo = call.get("group_logo");
+            if (!call.get("group_about").isEmpty()) group.notice = call.get("group_about");
             if (!call.get("is_auther").isEmpty()) group.isAuther = call.get("is_auther");
             if (!call.get("is_protect").isEmpty()) group.isProtect = call.get("is_protect");
             if (!call.get("reward_user_id").isEmpty()) group.rewardUserId = call.get("reward_user_id");
@@ -166,6 +196,15 @@ class GroupApi {
         return group;
     }
 
+    /** The group of a call by its owner about another member, whom user_emchat_name names. */
+    private static Group ownersCall(Call call) {
+        Group group = group(call.get("group_emchat_id"));
+        if (!group.owner.equals(call.user().user_emchat_name)) throw new Refusal("只有群主可以操作");
+        String name = call.get("user_emchat_name");
+        if (name.equals(group.owner) || !members(group).contains(name)) throw new Refusal("请选择其他群成员");
+        return group;
+    }
+
     static List<String> members(Group group) {
         EMGroup imGroup = EMStandInServer.group(group.id);
         return imGroup == null ? new ArrayList<>() : imGroup.getMembers();
@@ -186,8 +225,8 @@ class GroupApi {
         return rows;
     }
 
-    /** AddGroupBean's fields. */
-    private static JSONObject info(Group group) {
+    /** AddGroupBean's fields, is_blocked for user. */
+    private static JSONObject info(Group group, User user) {
         JSONObject info = new JSONObject(true);
         info.put("group_id", group.id);
         info.put("group_name", group.name);
@@ -198,6 +237,13 @@ class GroupApi {
         info.put("stopper", group.stopper);
         info.put("is_protect", group.isProtect);
         info.put("notice", group.notice);
+        info.put("is_blocked", group.blocked.contains(user.user_emchat_name) ? "1" : "0");
+        info.put("head_sculpture", heads(group));
+        return info;
+    }
+
+    /** The members (owner first) as HeadSculptureBean reads them. */
+    private static List<JSONObject> heads(Group group) {
         List<JSONObject> heads = new ArrayList<>();
         for (String name : members(group)) {
             User member = ApiServer.byEmchatName(name);
@@ -205,9 +251,9 @@ class GroupApi {
             head.put("user_emchat_name", name);
             head.put("nickname", member == null ? name : member.nickname);
             head.put("user_logo_thumb", member == null ? "" : member.user_logo);
+            head.put("is_manager", group.admins.contains(name) ? "1" : "0");
             heads.add(head);
         }
-        info.put("head_sculpture", heads);
-        return info;
+        return heads;
     }
 }

@@ -57,6 +57,12 @@ public class EMStandInServer {
         if (group != null) group.members.remove(username);
     }
 
+    /** The new owner moves to the front of the members. */
+    public static synchronized void changeOwner(String groupId, String owner) {
+        EMGroup group = groups.get(groupId);
+        if (group != null && group.members.remove(owner)) group.members.add(0, owner);
+    }
+
     public static synchronized void destroyGroup(String groupId) {
         groups.remove(groupId);
     }

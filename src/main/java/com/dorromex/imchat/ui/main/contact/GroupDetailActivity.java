@@ -2,6 +2,7 @@ package com.dorromex.imchat.ui.main.contact;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,18 +18,34 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.dorromex.imchat.R;
 import com.dorromex.imchat.base.BaseActivity;
+import com.dorromex.imchat.net.JsonCallback;
+import com.dorromex.imchat.net.LazyResponse;
+import com.dorromex.imchat.net.UrlUtils;
 import com.dorromex.imchat.ui.main.contact.bean.AddGroupBean;
 import com.dorromex.imchat.ui.main.contact.bean.CheckResultBean;
 import com.dorromex.imchat.ui.main.contact.contract.GroupDetailContract;
 import com.dorromex.imchat.ui.main.contact.presenter.GroupDetailPresenter;
+import com.dorromex.imchat.util.AccountUtils;
 import com.dorromex.imchat.util.EventBusUtils;
+import com.dorromex.imchat.util.ToastUtil;
 import com.dorromex.imchat.util.XImage;
+import com.dorromex.imchat.util.ossoperator.OSSOperUtils;
 import com.dorromex.imchat.widget.MyGridView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.hyphenate.easeui.widget.EaseSwitchButton;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /*
@@ -91,6 +108,17 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailCont
         tvTitle.setText("群聊信息");
         groupId = getIntent().getStringExtra("groupId");
         presenter = new GroupDetailPresenter(this, this);
+        pingbi_message.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (pingbi_message.isSwitchOpen()) {
+                    pingbi_message.closeSwitch();
+                } else {
+                    pingbi_message.openSwitch();
+                }
+                blockedGroupNotifications();
+            }
+        });
     }
 
     @Override
@@ -124,6 +152,28 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailCont
                     }
                 }).setNegativeButton("取消", null).show();
                 break;
+            case R.id.iv_group_head:
+                PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                        .maxSelectNum(1)
+                        .forResult(188);
+                break;
+            case R.id.rl_notice:
+                final EditText noticeText = new EditText(this);
+                noticeText.setText(data.getNotice());
+                new AlertDialog.Builder(this).setTitle("修改群公告").setView(noticeText).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        String notice = noticeText.getText().toString().trim();
+                        if (!TextUtils.isEmpty(notice)) {
+                            presenter.editGroup(groupId, "", "", notice, "", "", "", "");
+                            data.setNotice(notice);
+                            tvAnnouncement.setText(notice);
+                        }
+                    }
+                }).setNegativeButton("取消", null).show();
+                break;
+            case R.id.tv_look:
+                startActivity(new Intent(this, GroupMember2Activity.class).putExtra("groupId", groupId));
+                break;
             case R.id.btn_create:
                 if (isOwner) {
                     presenter.groupDissolve(groupId);
@@ -150,6 +200,11 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailCont
         tvGroupName.setText(data.getGroup_name());
         tvAnnouncement.setText(data.getNotice());
         XImage.headImage(ivGroupHead, data.getGroup_logo());
+        if ("1".equals(data.getIs_blocked())) {
+            pingbi_message.openSwitch();
+        } else {
+            pingbi_message.closeSwitch();
+        }
         btnCreate.setText(isOwner ? "解散群聊" : "退出群聊");
         TvManage.setVisibility(isOwner ? View.VISIBLE : View.GONE);
         mGridView.setAdapter(new ArrayAdapter<AddGroupBean.HeadSculptureBean>(this, R.layout.item_group_member, data.getHead_sculpture()) {
@@ -161,6 +216,49 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailCont
                 return view;
             }
         });
+    }
+
+    private void blockedGroupNotifications() {
+        HttpParams params = new HttpParams();
+        params.put("group_emchat_id", groupId);
+        params.put("token", AccountUtils.getUserToken());
+        OkGo.<LazyResponse<Void>>post(UrlUtils.blockedGroupNotifications).params(params)
+                .execute(new JsonCallback<LazyResponse<Void>>() {
+                    @Override
+                    public void onSuccess(Response<LazyResponse<Void>> response) {
+                        ToastUtil.showToast(response.body().getInfo());
+                    }
+                });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 188 && resultCode == RESULT_OK) {
+            String path = PictureSelector.obtainMultipleResult(intent).get(0).getPath();
+            final String key = "photo/" + System.currentTimeMillis() + ".jpg";
+            OSSOperUtils.newInstance(this).putObjectMethod(key, path, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                @Override
+                public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            presenter.editGroup(groupId, OSSOperUtils.objectUrl(key), "", "", "", "", "", "");
+                        }
+                    });
+                }
+
+                @Override
+                public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showToast("头像上传失败");
+                        }
+                    });
+                }
+            });
+        }
     }
 
     @Override

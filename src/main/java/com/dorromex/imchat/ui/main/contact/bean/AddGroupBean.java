@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 群资料：user_emchat_name 为群主，head_sculpture 为群成员
+ * 群资料：user_emchat_name 为群主，head_sculpture 为群成员，is_blocked 为 "1" 时我已设消息免打扰
  */
 public class AddGroupBean implements Serializable {
     private String group_id;
@@ -16,6 +16,7 @@ public class AddGroupBean implements Serializable {
     private String stopper;
     private String is_protect;
     private String notice;
+    private String is_blocked;
     private List<HeadSculptureBean> head_sculpture;
 
     public String getGroup_id() {
@@ -90,6 +91,14 @@ public class AddGroupBean implements Serializable {
         this.notice = notice;
     }
 
+    public String getIs_blocked() {
+        return is_blocked;
+    }
+
+    public void setIs_blocked(String is_blocked) {
+        this.is_blocked = is_blocked;
+    }
+
     public List<HeadSculptureBean> getHead_sculpture() {
         return head_sculpture;
     }
@@ -98,10 +107,12 @@ public class AddGroupBean implements Serializable {
         this.head_sculpture = head_sculpture;
     }
 
+    /** 群成员；is_manager 为 "1" 时是管理员 */
     public static class HeadSculptureBean implements Serializable {
         private String user_emchat_name;
         private String nickname;
         private String user_logo_thumb;
+        private String is_manager;
 
         public String getUser_emchat_name() {
             return user_emchat_name;
@@ -125,6 +136,14 @@ public class AddGroupBean implements Serializable {
 
         public void setUser_logo_thumb(String user_logo_thumb) {
             this.user_logo_thumb = user_logo_thumb;
+        }
+
+        public String getIs_manager() {
+            return is_manager;
+        }
+
+        public void setIs_manager(String is_manager) {
+            this.is_manager = is_manager;
         }
     }
 }
