@@ -6,8 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,11 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.dorromex.imchat.R;
 import com.dorromex.imchat.base.BaseActivity;
 import com.dorromex.imchat.net.JsonCallback;
@@ -47,6 +40,10 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /*
  * 群聊信息
@@ -207,15 +204,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailCont
         }
         btnCreate.setText(isOwner ? "解散群聊" : "退出群聊");
         TvManage.setVisibility(isOwner ? View.VISIBLE : View.GONE);
-        mGridView.setAdapter(new ArrayAdapter<AddGroupBean.HeadSculptureBean>(this, R.layout.item_group_member, data.getHead_sculpture()) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                View view = convertView != null ? convertView : getLayoutInflater().inflate(R.layout.item_group_member, parent, false);
-                XImage.headImage((ImageView) view.findViewById(R.id.iv_head), getItem(position).getUser_logo_thumb());
-                ((TextView) view.findViewById(R.id.tv_name)).setText(getItem(position).getNickname());
-                return view;
-            }
-        });
+        mGridView.setAdapter(new GroupMemberAdapter(this, data.getHead_sculpture()));
     }
 
     private void blockedGroupNotifications() {
@@ -235,25 +224,18 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailCont
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 188 && resultCode == RESULT_OK) {
-            String path = PictureSelector.obtainMultipleResult(intent).get(0).getPath();
-            final String key = "photo/" + System.currentTimeMillis() + ".jpg";
-            OSSOperUtils.newInstance(this).putObjectMethod(key, path, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            List<String> paths = new ArrayList<>(Collections.singletonList(PictureSelector.obtainMultipleResult(intent).get(0).getPath()));
+            OSSOperUtils.newInstance(this).upLoad2Oss(paths, "photo/", ".jpg", new OSSOperUtils.OssCallBack() {
                 @Override
-                public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                public void uploadSussess(final boolean result, final ArrayList<String> ossPath) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            presenter.editGroup(groupId, OSSOperUtils.objectUrl(key), "", "", "", "", "", "");
-                        }
-                    });
-                }
-
-                @Override
-                public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            ToastUtil.showToast("头像上传失败");
+                            if (result) {
+                                presenter.editGroup(groupId, OSSOperUtils.objectUrl(ossPath.get(0)), "", "", "", "", "", "");
+                            } else {
+                                ToastUtil.showToast("头像上传失败");
+                            }
                         }
                     });
                 }

@@ -3,12 +3,8 @@ package com.dorromex.imchat.ui.main.contact;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dorromex.imchat.R;
 import com.dorromex.imchat.base.BaseActivity;
@@ -18,7 +14,6 @@ import com.dorromex.imchat.net.UrlUtils;
 import com.dorromex.imchat.ui.main.contact.bean.AddGroupBean;
 import com.dorromex.imchat.util.AccountUtils;
 import com.dorromex.imchat.util.ToastUtil;
-import com.dorromex.imchat.util.XImage;
 import com.hyphenate.chat.EMClient;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -62,15 +57,7 @@ public class GroupMember2Activity extends BaseActivity {
     }
 
     private void showMembers(final List<AddGroupBean.HeadSculptureBean> members) {
-        gvMember.setAdapter(new ArrayAdapter<AddGroupBean.HeadSculptureBean>(this, R.layout.item_group_member, members) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                View view = convertView != null ? convertView : getLayoutInflater().inflate(R.layout.item_group_member, parent, false);
-                XImage.headImage((ImageView) view.findViewById(R.id.iv_head), getItem(position).getUser_logo_thumb());
-                ((TextView) view.findViewById(R.id.tv_name)).setText(getItem(position).getNickname());
-                return view;
-            }
-        });
+        gvMember.setAdapter(new GroupMemberAdapter(this, members));
         gvMember.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -13,11 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.dorromex.imchat.R;
 import com.dorromex.imchat.base.BaseActivity;
 import com.dorromex.imchat.net.JsonCallback;
@@ -34,6 +29,10 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 //个人信息：每一行用 editUserInfo 修改它显示的内容
 public class MyInfoActivity extends BaseActivity {
@@ -156,25 +155,18 @@ public class MyInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 188 && resultCode == RESULT_OK) {
-            String path = PictureSelector.obtainMultipleResult(data).get(0).getPath();
-            final String key = "photo/" + System.currentTimeMillis() + ".jpg";
-            OSSOperUtils.newInstance(this).putObjectMethod(key, path, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            List<String> paths = new ArrayList<>(Collections.singletonList(PictureSelector.obtainMultipleResult(data).get(0).getPath()));
+            OSSOperUtils.newInstance(this).upLoad2Oss(paths, "photo/", ".jpg", new OSSOperUtils.OssCallBack() {
                 @Override
-                public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                public void uploadSussess(final boolean result, final ArrayList<String> ossPath) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            editUserInfo("user_logo", OSSOperUtils.objectUrl(key));
-                        }
-                    });
-                }
-
-                @Override
-                public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            ToastUtil.showToast("头像上传失败");
+                            if (result) {
+                                editUserInfo("user_logo", OSSOperUtils.objectUrl(ossPath.get(0)));
+                            } else {
+                                ToastUtil.showToast("头像上传失败");
+                            }
                         }
                     });
                 }
