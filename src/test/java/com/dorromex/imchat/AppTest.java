@@ -2,6 +2,7 @@ package com.dorromex.imchat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
@@ -152,6 +154,12 @@ public abstract class AppTest {
 
     protected static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** Hands picture back to the gallery pick that screen started. */
+    protected static void pickPicture(Activity screen, File picture) {
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
     }
 
     protected static void type(View view, String text) {

@@ -2,10 +2,8 @@ package com.dorromex.imchat.ui.main.contact;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +20,6 @@ import com.hyphenate.easeui.widget.EaseSwitchButton;
 import com.makeramen.roundedimageview.RoundedDrawable;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -37,7 +34,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class GroupDetailActivityTest extends GroupAppTest {
 
@@ -53,7 +49,7 @@ public class GroupDetailActivityTest extends GroupAppTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         find(dialog.getWindow().getDecorView(), EditText.class).setText("周末爬山");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "周末爬山".equals(post("Api/Group/get_group_info", "token", me.getToken(), "group_emchat_id", groupId).getJSONObject("data").getString("group_name")));
+        waitFor(() -> "周末爬山".equals(info(me, groupId, "group_name")));
         assertEquals("周末爬山", text(detail, R.id.tv_group_name));
     }
 
@@ -77,8 +73,7 @@ public class GroupDetailActivityTest extends GroupAppTest {
         for (int x = 0; x < 8; x++) for (int y = 0; y < 8; y++) image.setRGB(x, y, 0xFF0000);
         ImageIO.write(image, "png", picture);
         detail.findViewById(R.id.iv_group_head).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
-        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pickPicture(detail, picture);
         waitFor(() -> redHead(detail));
         String logo = info(me, groupId, "group_logo");
         assertTrue(logo.startsWith("http://imchatapp.oss-accelerate.aliyuncs.com/photo/"));

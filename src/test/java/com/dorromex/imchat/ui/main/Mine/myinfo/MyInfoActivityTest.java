@@ -2,8 +2,6 @@ package com.dorromex.imchat.ui.main.Mine.myinfo;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,7 +11,6 @@ import com.dorromex.imchat.ui.main.Mine.MineAppTest;
 import com.dorromex.imchat.ui.main.login.LoginBean;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -22,7 +19,6 @@ import java.nio.file.Files;
 import standin.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MyInfoActivityTest extends MineAppTest {
 
@@ -57,8 +53,7 @@ public class MyInfoActivityTest extends MineAppTest {
         File picture = File.createTempFile("head", ".jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         info.findViewById(R.id.ivHeader).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
-        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pickPicture(info, picture);
         ApiServer.User stored = ApiServer.byToken(user.getToken());
         waitFor(() -> stored.user_logo.startsWith("http://imchatapp.oss-accelerate.aliyuncs.com/photo/"));
         assertEquals(3, ApiServer.objects.get(stored.user_logo.replace("http://imchatapp.oss-accelerate.aliyuncs.com", "")).length);

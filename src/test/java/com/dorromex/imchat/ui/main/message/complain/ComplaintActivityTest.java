@@ -1,9 +1,5 @@
 package com.dorromex.imchat.ui.main.message.complain;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-
 import com.dorromex.imchat.R;
 import com.dorromex.imchat.ui.main.login.LoginBean;
 import com.dorromex.imchat.ui.main.message.FriendTestBase;
@@ -19,7 +15,6 @@ import standin.api.ApiServer;
 import standin.api.FriendApi;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ComplaintActivityTest extends FriendTestBase {
 
@@ -34,8 +29,7 @@ public class ComplaintActivityTest extends FriendTestBase {
         click(complaint, R.id.image);
         File picture = File.createTempFile("shot", ".jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        shadowOf(complaint).receiveResult(shadowOf(complaint).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
+        pickPicture(complaint, picture);
         waitFor(() -> complaint.path != null);
         assertArrayEquals(new byte[]{1, 2, 3}, ApiServer.objects.get("/" + complaint.path));
         type(complaint.findViewById(R.id.et_content), "发广告");
