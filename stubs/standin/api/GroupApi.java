@@ -6,14 +6,23 @@ package standin.api;
 
 import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.chat.EMGroup;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.hyphenate.chat.EMStandInServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import standin.api.ApiServer.Call;
 import standin.api.ApiServer.Handler;
@@ -62,6 +71,13 @@ class GroupApi {
             if (group.admins.remove(call.get("user_emchat_name"))) return Reply.ok("已取消管理员", null);
             group.admins.add(call.get("user_emchat_name"));
             return Reply.ok("已设为管理员", null);
+        });
+        routes.put("/Api/Group/getQrCode", call -> {
+            call.user();
+            Group group = group(call.get("group_emchat_id"));
+            String path = "/qrcode/group/" + group.id + ".png";
+            ApiServer.objects.put(path, qrCode("http://imchat.example/group?type=2&id=" + group.id));
+            return Reply.ok("获取成功", WalletApi.QRCODE_HOST + path);
         });
         routes.put("/Api/Group/blockedGroupNotifications", call -> {
             User user = call.user();
@@ -183,6 +199,20 @@ class GroupApi {
     }
 
     /** The group's row, made from the IM group the first time the API hears of it. */
+    /** A PNG QR code of text, in the form the app's scanner reads. */
+    private static byte[] qrCode(String text) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 200; x++) for (int y = 0; y < 200; y++) image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return png.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static Group group(String id) {
         Group group = groups.get(id);
         if (group != null) return group;

@@ -13,7 +13,6 @@ import java.util.Map;
 
 public class EMStandInServer {
     private static final Map<String, String> passwords = new HashMap<>();
-    private static final Map<String, String> pushNicknames = new HashMap<>();
     private static final Map<String, EMGroup> groups = new HashMap<>();
     /** Each user's conversations by conversation id: the peer's name or the group id. */
     private static final Map<String, Map<String, EMConversation>> conversations = new HashMap<>();
@@ -74,9 +73,7 @@ public class EMStandInServer {
     }
 
     static synchronized boolean setPushNickname(String username, String nickname) {
-        if (!passwords.containsKey(username)) return false;
-        pushNicknames.put(username, nickname);
-        return true;
+        return passwords.containsKey(username);
     }
 
     public static synchronized EMGroup group(String groupId) {

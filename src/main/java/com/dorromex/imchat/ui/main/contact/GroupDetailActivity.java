@@ -21,6 +21,7 @@ import com.dorromex.imchat.base.BaseActivity;
 import com.dorromex.imchat.net.JsonCallback;
 import com.dorromex.imchat.net.LazyResponse;
 import com.dorromex.imchat.net.UrlUtils;
+import com.dorromex.imchat.ui.main.Mine.BigImageActivity;
 import com.dorromex.imchat.ui.main.contact.bean.AddGroupBean;
 import com.dorromex.imchat.ui.main.contact.bean.CheckResultBean;
 import com.dorromex.imchat.ui.main.contact.contract.GroupDetailContract;
@@ -184,6 +185,9 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailCont
                 intent.putExtra("groupData", data);
                 startActivity(intent);
                 break;
+            case R.id.tv_qrcode:
+                getQrCode();
+                break;
         }
     }
 
@@ -216,6 +220,23 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailCont
                     @Override
                     public void onSuccess(Response<LazyResponse<Void>> response) {
                         ToastUtil.showToast(response.body().getInfo());
+                    }
+                });
+    }
+
+    private void getQrCode() {
+        HttpParams params = new HttpParams();
+        params.put("group_emchat_id", groupId);
+        params.put("token", AccountUtils.getUserToken());
+        OkGo.<LazyResponse<String>>post(UrlUtils.getQrCode).params(params)
+                .execute(new JsonCallback<LazyResponse<String>>() {
+                    @Override
+                    public void onSuccess(Response<LazyResponse<String>> response) {
+                        if (response.body().status == 1) {
+                            startActivity(new Intent(GroupDetailActivity.this, BigImageActivity.class).putExtra("img_url", response.body().getResult()));
+                        } else {
+                            ToastUtil.showToast(response.body().getInfo());
+                        }
                     }
                 });
     }

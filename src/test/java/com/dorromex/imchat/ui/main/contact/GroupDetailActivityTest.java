@@ -2,6 +2,7 @@ package com.dorromex.imchat.ui.main.contact;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v7.app.AlertDialog;
@@ -12,10 +13,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorromex.imchat.R;
+import com.dorromex.imchat.ui.main.Mine.BigImageActivity;
 import com.dorromex.imchat.ui.main.login.LoginBean;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMStandInServer;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
+import com.hyphenate.chatuidemo.ui.GroupSimpleDetailActivity;
 import com.hyphenate.easeui.widget.EaseSwitchButton;
 import com.makeramen.roundedimageview.RoundedDrawable;
 
@@ -24,16 +27,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
 import standin.api.ApiServer;
+import standin.camera.Camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class GroupDetailActivityTest extends GroupAppTest {
 
@@ -128,5 +135,23 @@ public class GroupDetailActivityTest extends GroupAppTest {
         waitFor(detail::isFinishing);
         assertNull(EMStandInServer.group(groupId));
         assertFalse(EMClient.getInstance().chatManager().getAllConversations().containsKey(groupId));
+    }
+
+    @Test
+    public void qrCodeOpensGroupCardWhenScanned() throws Exception {
+        LoginBean me = signIn(), amy = named("amy");
+        String groupId = EMStandInServer.createGroup(me.getUser_emchat_name(), "周末", Arrays.asList(amy.getUser_emchat_name()));
+        GroupDetailActivity detail = groupDetail(me, groupId, 2);
+        detail.findViewById(R.id.tv_qrcode).performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        BigImageActivity big = next(detail);
+        try (InputStream png = new URL(big.getIntent().getStringExtra("img_url")).openStream()) {
+            Camera.setFrame(BitmapFactory.decodeStream(png));
+        }
+        signIn();
+        Activity main = startApp();
+        scan(main, () -> addMenu(main, R.id.tv_3));
+        GroupSimpleDetailActivity card = next(main);
+        waitFor(() -> "周末".equals(text(card, R.id.tv_name)));
     }
 }
