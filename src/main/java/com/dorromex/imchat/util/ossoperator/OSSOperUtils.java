@@ -1,6 +1,8 @@
 package com.dorromex.imchat.util.ossoperator;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -14,8 +16,11 @@ import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.dorromex.imchat.util.ToastUtil;
+import com.luck.picture.lib.PictureSelector;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -144,6 +149,33 @@ public class OSSOperUtils {
         } else {
             callBack.uploadSussess(true, path);
         }
+    }
+
+    /**
+     * Uploads the avatar PictureSelector handed back in data under "photo/" and hands its address
+     * to callBack on the activity's thread. A failure shows a toast instead.
+     */
+    public static void upLoadAvatar(final Activity activity, Intent data, final UrlCallBack callBack) {
+        List<String> paths = new ArrayList<>(Collections.singletonList(PictureSelector.obtainMultipleResult(data).get(0).getPath()));
+        newInstance(activity).upLoad2Oss(paths, "photo/", ".jpg", new OssCallBack() {
+            @Override
+            public void uploadSussess(final boolean result, final ArrayList<String> ossPath) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (result) {
+                            callBack.uploaded(objectUrl(ossPath.get(0)));
+                        } else {
+                            ToastUtil.showToast("头像上传失败");
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    public interface UrlCallBack {
+        void uploaded(String url);
     }
 
     /**

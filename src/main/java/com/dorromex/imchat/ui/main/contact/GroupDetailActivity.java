@@ -42,10 +42,6 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 /*
  * 群聊信息
  * */
@@ -245,20 +241,10 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailCont
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 188 && resultCode == RESULT_OK) {
-            List<String> paths = new ArrayList<>(Collections.singletonList(PictureSelector.obtainMultipleResult(intent).get(0).getPath()));
-            OSSOperUtils.newInstance(this).upLoad2Oss(paths, "photo/", ".jpg", new OSSOperUtils.OssCallBack() {
+            OSSOperUtils.upLoadAvatar(this, intent, new OSSOperUtils.UrlCallBack() {
                 @Override
-                public void uploadSussess(final boolean result, final ArrayList<String> ossPath) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (result) {
-                                presenter.editGroup(groupId, OSSOperUtils.objectUrl(ossPath.get(0)), "", "", "", "", "", "");
-                            } else {
-                                ToastUtil.showToast("头像上传失败");
-                            }
-                        }
-                    });
+                public void uploaded(String url) {
+                    presenter.editGroup(groupId, url, "", "", "", "", "", "");
                 }
             });
         }

@@ -63,6 +63,11 @@ public abstract class GroupAppTest extends AppTest {
     /** Scans code with the message tab's "+" → 扫一扫 and gives the main screen. */
     protected static Activity scanFromMessages(String code) throws Exception {
         showCamera(code);
+        return scanFromMessages();
+    }
+
+    /** Scans what the camera shows with the message tab's "+" → 扫一扫 and gives the main screen. */
+    protected static Activity scanFromMessages() throws Exception {
         Activity main = startApp();
         scan(main, () -> addMenu(main, R.id.tv_3));
         return main;

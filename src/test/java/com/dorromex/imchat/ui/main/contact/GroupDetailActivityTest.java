@@ -149,9 +149,7 @@ public class GroupDetailActivityTest extends GroupAppTest {
             Camera.setFrame(BitmapFactory.decodeStream(png));
         }
         signIn();
-        Activity main = startApp();
-        scan(main, () -> addMenu(main, R.id.tv_3));
-        GroupSimpleDetailActivity card = next(main);
+        GroupSimpleDetailActivity card = next(scanFromMessages());
         waitFor(() -> "周末".equals(text(card, R.id.tv_name)));
     }
 }

@@ -30,10 +30,6 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 //个人信息：每一行用 editUserInfo 修改它显示的内容
 public class MyInfoActivity extends BaseActivity {
 
@@ -155,20 +151,10 @@ public class MyInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 188 && resultCode == RESULT_OK) {
-            List<String> paths = new ArrayList<>(Collections.singletonList(PictureSelector.obtainMultipleResult(data).get(0).getPath()));
-            OSSOperUtils.newInstance(this).upLoad2Oss(paths, "photo/", ".jpg", new OSSOperUtils.OssCallBack() {
+            OSSOperUtils.upLoadAvatar(this, data, new OSSOperUtils.UrlCallBack() {
                 @Override
-                public void uploadSussess(final boolean result, final ArrayList<String> ossPath) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (result) {
-                                editUserInfo("user_logo", OSSOperUtils.objectUrl(ossPath.get(0)));
-                            } else {
-                                ToastUtil.showToast("头像上传失败");
-                            }
-                        }
-                    });
+                public void uploaded(String url) {
+                    editUserInfo("user_logo", url);
                 }
             });
         }
