@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.dorromex.imchat.ui.main.MainActivity;
 import com.dorromex.imchat.ui.main.login.LoginBean;
 import com.dorromex.imchat.util.AccountUtils;
+import com.dorromex.imchat.util.FastClickUtil;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.widget.EaseConversationList;
 import com.tencent.mmkv.MMKV;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Random;
@@ -51,10 +53,14 @@ public abstract class AppTest {
         ApiServer.start();
     }
 
-    /** Runs what a test's last click left queued, such as ButterKnife re-enabling clicks. */
+    /**
+     * Runs what a test's last click left queued, such as ButterKnife re-enabling clicks, and lets
+     * the next test's first complaint pass FastClickUtil's one-second guard.
+     */
     @After
     public void idleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.setStaticField(FastClickUtil.class, "lastClickTime", 0L);
     }
 
     protected static String newMobile() {
