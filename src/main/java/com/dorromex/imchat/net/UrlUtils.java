@@ -15,7 +15,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class UrlUtils {
-    public static final String APIHTTP = "http://chatserver.example/";
+    public static final String APIHTTP = "https://chatserver.example/";
 
     public static SpannableStringBuilder formatUrlString(String value) {
         SpannableStringBuilder spannableStringBuilder;

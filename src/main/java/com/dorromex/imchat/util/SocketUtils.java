@@ -104,7 +104,7 @@ public class SocketUtils {
                 HttpParams params = new HttpParams();
                 params.put("token", AccountUtils.getUserToken());
                 params.put("keyword", "");
-                OkGo.<LazyResponse<List<ContactFriendBean>>>post("http://imchat.example//Api/FriendsApi/getUserFriendList").params(params)
+                OkGo.<LazyResponse<List<ContactFriendBean>>>post("https://imchat.example//Api/FriendsApi/getUserFriendList").params(params)
                         .execute(new JsonCallback<LazyResponse<List<ContactFriendBean>>>() {
                             @Override
                             public void onSuccess(Response<LazyResponse<List<ContactFriendBean>>> response) {

@@ -30,7 +30,7 @@ public class ContectPresenter implements ContectContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("keyword", keyword);
-        ((PostRequest<LazyResponse<List<ContactFriendBean>>>) OkGo.<LazyResponse<List<ContactFriendBean>>>post("http://imchat.example//Api/FriendsApi/getUserFriendList")
+        ((PostRequest<LazyResponse<List<ContactFriendBean>>>) OkGo.<LazyResponse<List<ContactFriendBean>>>post("https://imchat.example//Api/FriendsApi/getUserFriendList")
                 .params(params))
                 .execute(new JsonCallback<LazyResponse<List<ContactFriendBean>>>(context, false) {
                     @Override
@@ -45,7 +45,7 @@ public class ContectPresenter implements ContectContract.Presenter {
     public void getNewfriendList() {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
-        ((PostRequest<LazyResponse<List<NewfriendBean>>>) OkGo.<LazyResponse<List<NewfriendBean>>>post("http://imchat.example//Api/FriendsApi/getNewFriendList")
+        ((PostRequest<LazyResponse<List<NewfriendBean>>>) OkGo.<LazyResponse<List<NewfriendBean>>>post("https://imchat.example//Api/FriendsApi/getNewFriendList")
                 .params(params))
                 .execute(new JsonCallback<LazyResponse<List<NewfriendBean>>>(context, false) {
                     @Override
@@ -64,7 +64,7 @@ public class ContectPresenter implements ContectContract.Presenter {
         params.put("id", id);
         params.put("user_id", userId);
         params.put("user_emchat_name", userEmchatName);
-        ((PostRequest<LazyResponse<Void>>) OkGo.<LazyResponse<Void>>post("http://imchat.example//Api/FriendsApi/doHandleApply")
+        ((PostRequest<LazyResponse<Void>>) OkGo.<LazyResponse<Void>>post("https://imchat.example//Api/FriendsApi/doHandleApply")
                 .params(params))
                 .execute(new JsonCallback<LazyResponse<Void>>(context, false) {
                     @Override
@@ -79,7 +79,7 @@ public class ContectPresenter implements ContectContract.Presenter {
     public void getIntoGroupApply() {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
-        ((PostRequest<LazyResponse<List<GroupApplyInfoBean>>>) OkGo.<LazyResponse<List<GroupApplyInfoBean>>>post("http://imchat.example//Api/Group/groupMemberList")
+        ((PostRequest<LazyResponse<List<GroupApplyInfoBean>>>) OkGo.<LazyResponse<List<GroupApplyInfoBean>>>post("https://imchat.example//Api/Group/groupMemberList")
                 .params(params))
                 .execute(new JsonCallback<LazyResponse<List<GroupApplyInfoBean>>>(context, false) {
                     @Override
@@ -96,7 +96,7 @@ public class ContectPresenter implements ContectContract.Presenter {
         params.put("token", AccountUtils.getUserToken());
         params.put("id", id);
         params.put("type", type);
-        ((PostRequest<LazyResponse<Void>>) OkGo.<LazyResponse<Void>>post("http://imchat.example//Api/Group/auditMember")
+        ((PostRequest<LazyResponse<Void>>) OkGo.<LazyResponse<Void>>post("https://imchat.example//Api/Group/auditMember")
                 .params(params))
                 .execute(new JsonCallback<LazyResponse<Void>>(context, false) {
                     @Override

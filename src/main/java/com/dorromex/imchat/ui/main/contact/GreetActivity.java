@@ -79,7 +79,7 @@ public class GreetActivity extends BaseActivity {
         params.put("user_id", id);
         params.put("alias", alias);
         progressDialog.show();
-        OkGoRequest.post("http://imchat.example//Api/FriendsApi/setFriendsRemarks", GreetActivity.this, params, new StringCallback() {
+        OkGoRequest.post("https://imchat.example//Api/FriendsApi/setFriendsRemarks", GreetActivity.this, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 progressDialog.dismiss();

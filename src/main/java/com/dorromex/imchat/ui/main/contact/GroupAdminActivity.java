@@ -185,7 +185,7 @@ public class GroupAdminActivity extends BaseActivity {
         httpParams.put("group_emchat_id", groupId);
         httpParams.put("copy_group_emchat_id", emChatId);
         httpParams.put("token", AccountUtils.getUserToken());
-        OkGo.<LazyResponse<Void>>post("http://api.example//Api/Group/copyGroup")
+        OkGo.<LazyResponse<Void>>post("https://api.example//Api/Group/copyGroup")
                 .params(httpParams)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
@@ -207,7 +207,7 @@ public class GroupAdminActivity extends BaseActivity {
         if (!TextUtils.isEmpty(is_protect)) {
             httpParams.put("is_protect", is_protect);
         }
-        OkGo.<LazyResponse<Void>>post("http://api.example//Api/Group/post_update_group")
+        OkGo.<LazyResponse<Void>>post("https://api.example//Api/Group/post_update_group")
                 .params(httpParams)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
@@ -223,7 +223,7 @@ public class GroupAdminActivity extends BaseActivity {
         HttpParams httpParams = new HttpParams();
         httpParams.put("group_id", groupId);
         httpParams.put("token", AccountUtils.getUserToken());
-        OkGo.<LazyResponse<Void>>post("http://api.example//Api/Group/totalGag")
+        OkGo.<LazyResponse<Void>>post("https://api.example//Api/Group/totalGag")
                 .params(httpParams)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
@@ -239,7 +239,7 @@ public class GroupAdminActivity extends BaseActivity {
         HttpParams httpParams = new HttpParams();
         httpParams.put("group_id", beans.getGroup_id());
         httpParams.put("token", AccountUtils.getUserToken());
-        OkGo.<LazyResponse<Void>>post("http://api.example//Api/Group/setGroupProtection")
+        OkGo.<LazyResponse<Void>>post("https://api.example//Api/Group/setGroupProtection")
                 .params(httpParams)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override

@@ -197,7 +197,7 @@ public class FindListFragment extends BaseFragment implements View.OnClickListen
     public void getFindUnReadCount() {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
-        OkGo.<LazyResponse<NoticeBean>>post("http://api.app.example//Api/Community/notice")
+        OkGo.<LazyResponse<NoticeBean>>post("https://api.app.example//Api/Community/notice")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<NoticeBean>>() {
                     @Override

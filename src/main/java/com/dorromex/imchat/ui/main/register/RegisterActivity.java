@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseActivity {
             params.put("mobile", userTel);
             params.put("type", "1");
             params.put("country_code", area_code);
-            OkGo.<LazyResponse<List<Void>>>post("http://api.example//Api/PublicApi/smsCode").params(params)
+            OkGo.<LazyResponse<List<Void>>>post("https://api.example//Api/PublicApi/smsCode").params(params)
                     .execute(new JsonCallback<LazyResponse<List<Void>>>() {
                         @Override
                         public void onSuccess(Response<LazyResponse<List<Void>>> response) {
@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseActivity {
         httpParams.put("mobile", userTel);
         httpParams.put("phone_code", phoneCode);
         httpParams.put("user_pwd", password);
-        OkGo.<LazyResponse<LoginBean>>post("http://api.example//Api/PublicApi/register")
+        OkGo.<LazyResponse<LoginBean>>post("https://api.example//Api/PublicApi/register")
                 .params(httpParams)
                 .execute(new JsonCallback<LazyResponse<LoginBean>>(RegisterActivity.this, true) {
                     @Override

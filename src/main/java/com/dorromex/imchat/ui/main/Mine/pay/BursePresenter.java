@@ -23,7 +23,7 @@ public class BursePresenter implements BurseContract.Presenter {
     public void getMineData() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("token", AccountUtils.getUserToken());
-        OkGoRequest.post("http://app-server.example//Api/UserApi/myWallet", context, httpParams, new StringCallback() {
+        OkGoRequest.post("https://app-server.example//Api/UserApi/myWallet", context, httpParams, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

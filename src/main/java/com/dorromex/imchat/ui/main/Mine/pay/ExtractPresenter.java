@@ -54,7 +54,7 @@ public class ExtractPresenter implements ExtractContarct.Presenter {
             params.put("type", type);
         }
 
-        OkGo.<LazyResponse<List<ExtractAccountBean>>>post("http://api.example//Api/UserApi/getUserAccount")
+        OkGo.<LazyResponse<List<ExtractAccountBean>>>post("https://api.example//Api/UserApi/getUserAccount")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<ExtractAccountBean>>>() {
                     @Override
@@ -91,7 +91,7 @@ public class ExtractPresenter implements ExtractContarct.Presenter {
         params.put("name", name);
         params.put("mobile",mobile);
 
-        OkGo.<LazyResponse<Void>>post("http://api.example//Api/UserApi/editUserAccount")
+        OkGo.<LazyResponse<Void>>post("https://api.example//Api/UserApi/editUserAccount")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
@@ -123,7 +123,7 @@ public class ExtractPresenter implements ExtractContarct.Presenter {
         params.put("token",AccountUtils.getUserToken());
         params.put("id",id);
 
-        OkGo.<LazyResponse<Void>>post("http://api.example//Api/UserApi/delAccount")
+        OkGo.<LazyResponse<Void>>post("https://api.example//Api/UserApi/delAccount")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
@@ -152,7 +152,7 @@ public class ExtractPresenter implements ExtractContarct.Presenter {
         params.put("mobile",type);
         params.put("type",mType);
 
-        OkGo.<LazyResponse<Void>>post("http://api.example//Api/PublicApi/smsCode")
+        OkGo.<LazyResponse<Void>>post("https://api.example//Api/PublicApi/smsCode")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override

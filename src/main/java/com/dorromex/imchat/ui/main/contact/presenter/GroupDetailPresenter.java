@@ -29,7 +29,7 @@ public class GroupDetailPresenter implements GroupDetailContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("group_emchat_id", "" + groupEmchatId);
         params.put("token", AccountUtils.getUserToken());
-        OkGo.<LazyResponse<AddGroupBean>>post("http://imchat.example//Api/Group/get_group_info").params(params)
+        OkGo.<LazyResponse<AddGroupBean>>post("https://imchat.example//Api/Group/get_group_info").params(params)
                 .execute(new JsonCallback<LazyResponse<AddGroupBean>>(context, true) {
 
                     @Override
@@ -48,7 +48,7 @@ public class GroupDetailPresenter implements GroupDetailContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("group_emchat_id", group_emchat_id);
         params.put("token", AccountUtils.getUserToken());
-        OkGo.<LazyResponse<Void>>post("http://imchat.example//Api/Group/quitGroup ").params(params)
+        OkGo.<LazyResponse<Void>>post("https://imchat.example//Api/Group/quitGroup ").params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
 
                     @Override
@@ -66,7 +66,7 @@ public class GroupDetailPresenter implements GroupDetailContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("group_emchat_id", groupEmchatId);
         params.put("token", AccountUtils.getUserToken());
-        OkGo.<LazyResponse<Void>>post("http://imchat.example//Api/Group/post_delete").params(params)
+        OkGo.<LazyResponse<Void>>post("https://imchat.example//Api/Group/post_delete").params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
 
                     @Override
@@ -107,7 +107,7 @@ public class GroupDetailPresenter implements GroupDetailContract.Presenter {
         if (!TextUtils.isEmpty(reminder)) {
             params.put("reminder", reminder);
         }
-        OkGo.<LazyResponse<GroupInfoBean>>post("http://imchat.example//Api/Group/post_update_group").params(params)
+        OkGo.<LazyResponse<GroupInfoBean>>post("https://imchat.example//Api/Group/post_update_group").params(params)
                 .execute(new JsonCallback<LazyResponse<GroupInfoBean>>(context, true) {
 
                     @Override
@@ -125,7 +125,7 @@ public class GroupDetailPresenter implements GroupDetailContract.Presenter {
     public void checkIsShowBtn() {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
-        OkGo.<LazyResponse<CheckResultBean>>post("http://imchat.example//Api/UserApi/robot").params(params)
+        OkGo.<LazyResponse<CheckResultBean>>post("https://imchat.example//Api/UserApi/robot").params(params)
                 .execute(new JsonCallback<LazyResponse<CheckResultBean>>(context, true) {
 
                     @Override
@@ -142,7 +142,7 @@ public class GroupDetailPresenter implements GroupDetailContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("activation_code", activationCode);
-        OkGo.<LazyResponse<Void>>post("http://imchat.example//Api/UserApi/activatingRobot").params(params)
+        OkGo.<LazyResponse<Void>>post("https://imchat.example//Api/UserApi/activatingRobot").params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
 
                     @Override

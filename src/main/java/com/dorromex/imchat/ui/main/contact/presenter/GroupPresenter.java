@@ -27,7 +27,7 @@ public class GroupPresenter implements GroupContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("p",page);
-        OkGo.<LazyResponse<List<MyGroupBean>>>post("http://imchat.example//Api/Group/myGroups").params(params)
+        OkGo.<LazyResponse<List<MyGroupBean>>>post("https://imchat.example//Api/Group/myGroups").params(params)
                 .execute(new JsonCallback<LazyResponse<List<MyGroupBean>>>(context,false) {
 
                     @Override

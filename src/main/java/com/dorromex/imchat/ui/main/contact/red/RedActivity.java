@@ -111,7 +111,7 @@ public class RedActivity extends BaseActivity {
     public void getMineData() {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
-        OkGoRequest.post("http://imchat.example//Api/UserApi/myWallet", this, params, new StringCallback() {
+        OkGoRequest.post("https://imchat.example//Api/UserApi/myWallet", this, params, new StringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {
@@ -238,7 +238,7 @@ public class RedActivity extends BaseActivity {
         params.put("title",  "" + context);
         params.put("order_sn", order_sn);
         progressDialog.show();
-        OkGoRequest.post("http://imchat.example//Api/GiftApi/give_gift", this, params, new StringCallback() {
+        OkGoRequest.post("https://imchat.example//Api/GiftApi/give_gift", this, params, new StringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {
@@ -277,7 +277,7 @@ public class RedActivity extends BaseActivity {
         params.put("type", "2");
         params.put("token", AccountUtils.getUserToken());
         progressDialog.show();
-        OkGoRequest.post("http://imchat.example//Api/Wxpay/dopay", this, params, new StringCallback() {
+        OkGoRequest.post("https://imchat.example//Api/Wxpay/dopay", this, params, new StringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {
@@ -341,7 +341,7 @@ public class RedActivity extends BaseActivity {
         params.put("emchat_name", getIntent().getStringExtra("toChatUsername"));
         params.put("token", AccountUtils.getUserToken());
         progressDialog.show();
-        OkGoRequest.post("http://imchat.example//Api/Alipay/doalipay", this, params, new StringCallback() {
+        OkGoRequest.post("https://imchat.example//Api/Alipay/doalipay", this, params, new StringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {

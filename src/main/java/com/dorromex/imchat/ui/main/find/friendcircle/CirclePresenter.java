@@ -37,7 +37,7 @@ public class CirclePresenter implements CircleContract.Presenter {
         params.put("token", token);
         params.put("user_id", userId);
         params.put("p", type);//第几页
-        OkGo.<LazyResponse<CircleBean>>post("http://api.app.example//Api/Community/get_community_list_1_1")
+        OkGo.<LazyResponse<CircleBean>>post("https://api.app.example//Api/Community/get_community_list_1_1")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<CircleBean>>() {
                     @Override
@@ -54,7 +54,7 @@ public class CirclePresenter implements CircleContract.Presenter {
         final HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("community_id", circleId);
-        OkGo.<LazyResponse<List<Void>>>post("http://api.app.example//Api/Community/post_delete")
+        OkGo.<LazyResponse<List<Void>>>post("https://api.app.example//Api/Community/post_delete")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<Void>>>() {
                     @Override
@@ -72,7 +72,7 @@ public class CirclePresenter implements CircleContract.Presenter {
         final HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("community_id", communityId);
-        OkGo.<LazyResponse<List<Void>>>post("http://api.app.example//Api/CommunityLike/post_update")
+        OkGo.<LazyResponse<List<Void>>>post("https://api.app.example//Api/CommunityLike/post_update")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<Void>>>() {
                     @Override
@@ -89,7 +89,7 @@ public class CirclePresenter implements CircleContract.Presenter {
         final HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("community_id", commentId);
-        OkGo.<LazyResponse<List<Void>>>post("http://api.app.example//Api/CommunityLike/post_update")
+        OkGo.<LazyResponse<List<Void>>>post("https://api.app.example//Api/CommunityLike/post_update")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<Void>>>() {
                     @Override
@@ -112,7 +112,7 @@ public class CirclePresenter implements CircleContract.Presenter {
             params.put("community_id", circleId);
         }
         final String finalReplyUserName = replyUserName;
-        OkGo.<LazyResponse<String>>post("http://api.app.example//Api/CommunityComment/post_update")
+        OkGo.<LazyResponse<String>>post("https://api.app.example//Api/CommunityComment/post_update")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<String>>() {
                     @Override
@@ -130,7 +130,7 @@ public class CirclePresenter implements CircleContract.Presenter {
         final HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("community_comment_id", commentId);
-        OkGo.<LazyResponse<List<Void>>>post("http://api.app.example//Api/CommunityComment/post_delete")
+        OkGo.<LazyResponse<List<Void>>>post("https://api.app.example//Api/CommunityComment/post_delete")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<Void>>>() {
                     @Override

@@ -33,7 +33,7 @@ public class TouSuPresent implements TouSuContract.Present {
             params.put("photo_path", path);
         }
         params.put("content", content);
-        OkGo.<LazyResponse<List<Void>>>post("http://imchat.example//Api/UserApi/report")
+        OkGo.<LazyResponse<List<Void>>>post("https://imchat.example//Api/UserApi/report")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<Void>>>(context, false) {
                     @Override

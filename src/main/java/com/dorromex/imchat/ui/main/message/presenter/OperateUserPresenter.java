@@ -33,7 +33,7 @@ public class OperateUserPresenter implements OperateUserContract.Presenter {
         if (!TextUtils.isEmpty(emchatName)) {
             params.put("user_emchat_name", emchatName);
         }
-        OkGo.<LazyResponse<Void>>post("http://api.example//Api/FriendsApi/submitApply")
+        OkGo.<LazyResponse<Void>>post("https://api.example//Api/FriendsApi/submitApply")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
 

@@ -26,7 +26,7 @@ public class SearchInfoPresenter implements SearchInfoContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("keyword", key);
-        OkGo.<Object>post("http://api.example//Api/FriendsApi/searchUser")
+        OkGo.<Object>post("https://api.example//Api/FriendsApi/searchUser")
                 .params(params)
                 .execute(new AbsCallback<Object>() {
 

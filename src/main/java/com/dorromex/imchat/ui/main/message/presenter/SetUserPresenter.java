@@ -27,7 +27,7 @@ public class SetUserPresenter implements SetUserContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("black_user_id", blackUserId);
-        OkGo.<LazyResponse<List<Void>>>post("http://api.example//Api/BlackListApi/addBlackList ")
+        OkGo.<LazyResponse<List<Void>>>post("https://api.example//Api/BlackListApi/addBlackList ")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<Void>>>(context, false) {
 
@@ -49,7 +49,7 @@ public class SetUserPresenter implements SetUserContract.Presenter {
         params.put("token", AccountUtils.getUserToken());
         params.put("type", type);
         params.put("user_id", userId);
-        OkGo.<LazyResponse<List<Void>>>post("http://api.example//Api/Community/communityPermissionSet")
+        OkGo.<LazyResponse<List<Void>>>post("https://api.example//Api/Community/communityPermissionSet")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<Void>>>(context, false) {
 
@@ -70,7 +70,7 @@ public class SetUserPresenter implements SetUserContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("black_user_id", blackUserId);
-        OkGo.<LazyResponse<List<Void>>>post("http://api.example//Api/BlackListApi/removeBlackList ")
+        OkGo.<LazyResponse<List<Void>>>post("https://api.example//Api/BlackListApi/removeBlackList ")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<Void>>>(context, false) {
 
@@ -91,7 +91,7 @@ public class SetUserPresenter implements SetUserContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("user_id", userId);
-        OkGo.<LazyResponse<List<Void>>>post("http://api.example//Api/FriendsApi/delFriends")
+        OkGo.<LazyResponse<List<Void>>>post("https://api.example//Api/FriendsApi/delFriends")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<Void>>>(context, false) {
 

@@ -28,7 +28,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("user_emchat_name", key);
-        OkGo.<LazyResponse<FriendInfobean>>post("http://api.example//Api/UserApi/getInfo")
+        OkGo.<LazyResponse<FriendInfobean>>post("https://api.example//Api/UserApi/getInfo")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<FriendInfobean>>(context, false) {
 
@@ -46,7 +46,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("user_id", key);
-        OkGo.<LazyResponse<FriendInfobean>>post("http://api.example//Api/UserApi/getInfo")
+        OkGo.<LazyResponse<FriendInfobean>>post("https://api.example//Api/UserApi/getInfo")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<FriendInfobean>>(context, false) {
 
@@ -64,7 +64,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("black_user_id", blackUserId);
-        OkGo.<LazyResponse<List<Void>>>post("http://api.example//Api/BlackListApi/addBlackList ")
+        OkGo.<LazyResponse<List<Void>>>post("https://api.example//Api/BlackListApi/addBlackList ")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<Void>>>(context, false) {
 

@@ -77,7 +77,7 @@ public class CommentGroupActivity extends BaseActivity {
         params.put("token", AccountUtils.getUserToken());
         params.put("user_id", getIntent().getStringExtra("userId"));
         params.put("p", p);
-        OkGo.<LazyResponse<List<GroupBean>>>post("http://api.example//Api/Group/commonGroups")
+        OkGo.<LazyResponse<List<GroupBean>>>post("https://api.example//Api/Group/commonGroups")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<GroupBean>>>() {
                     @Override

@@ -81,7 +81,7 @@ public class BlackActivity extends BaseActivity {
         params.put("token", AccountUtils.getUserToken());
         params.put("black_user_id", BlackUserId);
 
-        OkGo.<String>post("http://imchat.example//Api/BlackListApi/removeBlackList ")
+        OkGo.<String>post("https://imchat.example//Api/BlackListApi/removeBlackList ")
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
@@ -118,7 +118,7 @@ public class BlackActivity extends BaseActivity {
         params.put("token", AccountUtils.getUserToken());
         params.put("p", p);
 
-        OkGo.<String>post("http://imchat.example//Api/BlackListApi/blackList ")
+        OkGo.<String>post("https://imchat.example//Api/BlackListApi/blackList ")
                 .params(params)
                 .execute(new StringCallback() {
                     @Override

@@ -44,7 +44,7 @@ public class ChangeLoginPwdPresenter implements ChangeLoginPwdContract.Presenter
         params.put("old_pwd", oldPwd);
         params.put("user_pwd", newPwd);
         params.put("confirm_pwd", confirmPwd);
-        OkGo.<LazyResponse<Void>>post("http://imchat.example//Api/UserApi/updatePassword")
+        OkGo.<LazyResponse<Void>>post("https://imchat.example//Api/UserApi/updatePassword")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override

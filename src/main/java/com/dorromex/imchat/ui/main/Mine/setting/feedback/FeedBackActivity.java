@@ -48,7 +48,7 @@ public class FeedBackActivity extends BaseActivity {
                 HttpParams params = new HttpParams();
                 params.put("token", AccountUtils.getUserToken());
                 params.put("content", edtContent.getText().toString().trim());
-                OkGo.<LazyResponse<Void>>post("http://imchat.example//Api/UserApi/feedback")
+                OkGo.<LazyResponse<Void>>post("https://imchat.example//Api/UserApi/feedback")
                         .params(params)
                         .execute(new JsonCallback<LazyResponse<Void>>() {
                             @Override

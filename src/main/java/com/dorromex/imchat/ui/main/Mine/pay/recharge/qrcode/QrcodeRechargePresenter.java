@@ -26,7 +26,7 @@ public class QrcodeRechargePresenter implements QrcodeRechargeContract.Presenter
     public void getQrcodeImg() {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
-        OkGo.<LazyResponse<List<CodeImageBean>>>post("http://app-server.example//index.php/Api/Evidence/getPicture")
+        OkGo.<LazyResponse<List<CodeImageBean>>>post("https://app-server.example//index.php/Api/Evidence/getPicture")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<CodeImageBean>>>(context,true) {
                     @Override
@@ -44,7 +44,7 @@ public class QrcodeRechargePresenter implements QrcodeRechargeContract.Presenter
         params.put("token", AccountUtils.getUserToken());
         params.put("evidence_url", imgPath);
         params.put("type", type);
-        OkGo.<LazyResponse<Void>>post("http://app-server.example//index.php/Api/Evidence/submit_evidence")
+        OkGo.<LazyResponse<Void>>post("https://app-server.example//index.php/Api/Evidence/submit_evidence")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
