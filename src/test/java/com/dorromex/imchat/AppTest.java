@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
@@ -47,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private static final Random random = new Random();
+    private static final Map<String, ApiServer.Handler> dropped = new HashMap<>();
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -61,6 +64,19 @@ public abstract class AppTest {
     public void idleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
         ReflectionHelpers.setStaticField(FastClickUtil.class, "lastClickTime", 0L);
+        routes().putAll(dropped);
+        dropped.clear();
+    }
+
+    private static Map<String, ApiServer.Handler> routes() {
+        return ReflectionHelpers.getStaticField(ApiServer.class, "routes");
+    }
+
+    /** Until the test ends, the stand-in drops each call to the route unanswered, as a lost network does. */
+    protected static void drop(String route) {
+        dropped.put(route, routes().put(route, call -> {
+            throw new IllegalStateException("dropped " + route);
+        }));
     }
 
     protected static String newMobile() {
