@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -49,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private static final Random random = new Random();
-    private static final Map<String, ApiServer.Handler> dropped = new HashMap<>();
+    private static final Map<String, ApiServer.Handler> replaced = new HashMap<>();
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -64,8 +65,8 @@ public abstract class AppTest {
     public void idleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
         ReflectionHelpers.setStaticField(FastClickUtil.class, "lastClickTime", 0L);
-        routes().putAll(dropped);
-        dropped.clear();
+        routes().putAll(replaced);
+        replaced.clear();
     }
 
     private static Map<String, ApiServer.Handler> routes() {
@@ -74,9 +75,24 @@ public abstract class AppTest {
 
     /** Until the test ends, the stand-in drops each call to the route unanswered, as a lost network does. */
     protected static void drop(String route) {
-        dropped.put(route, routes().put(route, call -> {
+        replaced.put(route, routes().put(route, call -> {
             throw new IllegalStateException("dropped " + route);
         }));
+    }
+
+    /** Until the test counts the latch down, the stand-in holds each call to the route (and those after it) unanswered. */
+    protected static CountDownLatch hold(String route) {
+        CountDownLatch latch = new CountDownLatch(1);
+        ApiServer.Handler handler = routes().get(route);
+        replaced.put(route, routes().put(route, call -> {
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return handler.handle(call);
+        }));
+        return latch;
     }
 
     protected static String newMobile() {

@@ -16,6 +16,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -62,6 +63,7 @@ public class OSSClient implements OSS {
     }
 
     private int put(PutObjectRequest request) throws IOException {
+        if (request.getUploadFilePath() == null) throw new FileNotFoundException("no local file to upload");
         File file = new File(request.getUploadFilePath());
         URL url = new URL("http://" + request.getBucketName() + "." + endpoint + "/" + request.getObjectKey());
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();

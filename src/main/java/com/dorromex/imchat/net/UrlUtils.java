@@ -22,7 +22,7 @@ public class UrlUtils {
         if (!TextUtils.isEmpty(value)) {
             spannableStringBuilder = new SpannableStringBuilder(value);
             try {
-                Pattern p = Pattern.compile("(http|https|ftp|svn)://([a-zA-Z0-9]+[/?.?])+[a-zA-Z0-9]*\\??([a-zA-Z0-9]*=[a-zA-Z0-9]*&?)*");
+                Pattern p = Pattern.compile("(http|https|ftp|svn)://([a-zA-Z0-9_%:-]+[/?.?])+[a-zA-Z0-9_%:-]*\\??([a-zA-Z0-9_%-]*=[a-zA-Z0-9_%-]*&?)*");
                 Matcher m = p.matcher(value);
                 while (m.find()) {
                     final String url = m.group();

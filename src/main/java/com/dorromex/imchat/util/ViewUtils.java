@@ -26,11 +26,11 @@ public class ViewUtils {
                 // Runs only once, after the first layout pass, when tab.getWidth() is already
                 // measured.
                 tab.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                Class<?> tabLayout = tab.getClass();
+                Class<?> tabLayout = TabLayout.class;
                 Field tabStrip = null;
                 try {
-                    // getDeclaredField looks only at fields declared by the runtime class of tab,
-                    // not by its superclasses.
+                    // getDeclaredField looks only at fields declared by TabLayout itself, so a
+                    // subclass of it still finds the strip.
                     tabStrip = tabLayout.getDeclaredField("mTabStrip");
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
@@ -65,12 +65,15 @@ public class ViewUtils {
                             }
                         }
                     }
+                }
 
-                    // Text size and length are the largest seen among tabs 0..i, so earlier tabs
-                    // can get larger margins. Example: width 1080, 3 tabs (360 each), size 42,
-                    // density 3 (dip2px(2)=6.5), 4 chars: (360-194)/2-1 = 82.
-                    int leftRightMarginPx = (int) ((tab.getWidth() / tabCount - (tabTextSize + ViewUtils.dip2px(2))
-                            * tabTextLength) / 2 - ViewUtils.px2dip(2));
+                // Text size and length are the largest among all tabs, so every tab gets the same
+                // margins. Example: width 1080, 3 tabs (360 each), size 42, density 3
+                // (dip2px(2)=6.5), 4 chars: (360-194)/2-1 = 82.
+                int leftRightMarginPx = (int) ((tab.getWidth() / tabCount - (tabTextSize + ViewUtils.dip2px(2))
+                        * tabTextLength) / 2 - ViewUtils.px2dip(2));
+                for (int i = 0; i < tabCount; i++) {
+                    View child = ll_tab.getChildAt(i);
                     // Width 0 with weight 1 shares the strip width equally among the tabs.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,
                             LinearLayout.LayoutParams.MATCH_PARENT, 1);

@@ -24,8 +24,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Holds one shared OSS client and the list of object keys uploaded by the current upLoad2Oss
- * chain.
+ * Holds one shared OSS client; each instance keeps the list of object keys uploaded by its
+ * upLoad2Oss chain.
  */
 public class OSSOperUtils {
     // 运行sample前需要配置以下字段为有效的值
@@ -34,19 +34,15 @@ public class OSSOperUtils {
     private static final String testBucket = "imchatapp";
     public static final String endpoint = "oss-accelerate.aliyuncs.com";
 
-    private static OSSOperUtils utils;
     private static OSS oss;
-    private static ArrayList<String> path;
+    private final ArrayList<String> path = new ArrayList<>();
 
     /**
-     * The client is built only on the first call, so later contexts are ignored. The key list is
-     * replaced on every call, including during a running upload.
+     * The client is built only on the first call, so later contexts are ignored. Each call gives a
+     * new instance with its own key list, so a running upload keeps its keys.
      */
     public static OSSOperUtils newInstance(Context context) {
-        if (utils == null) {
-            utils = new OSSOperUtils();
-        }
-        path = new ArrayList<>();
+        OSSOperUtils utils = new OSSOperUtils();
         if (oss == null) {
             OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret);
             // 创建OSSClient实例

@@ -203,7 +203,7 @@ public class FindListFragment extends BaseFragment implements View.OnClickListen
                     @Override
                     public void onSuccess(Response<LazyResponse<NoticeBean>> response) {
                         super.onSuccess(response);
-                        if (response.body().status == 1) {
+                        if (response.body().status == 1 && getActivity() != null) {
                             String noticeNum = response.body().data.getCount();
                             if ("0".equals(noticeNum)) {
                                 ((MainActivity) getActivity()).hideRed();

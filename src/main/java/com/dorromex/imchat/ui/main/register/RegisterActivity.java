@@ -89,8 +89,10 @@ public class RegisterActivity extends BaseActivity {
                     .execute(new JsonCallback<LazyResponse<List<Void>>>() {
                         @Override
                         public void onSuccess(Response<LazyResponse<List<Void>>> response) {
-                            TimeCountUtil timeCountUtil = new TimeCountUtil(RegisterActivity.this, 60000L, 1000L, btn_code);
-                            timeCountUtil.start();
+                            if (response.body().status == 1) {
+                                TimeCountUtil timeCountUtil = new TimeCountUtil(RegisterActivity.this, 60000L, 1000L, btn_code);
+                                timeCountUtil.start();
+                            }
                             ToastUtil.showToast(response.body().info);
                         }
                     });

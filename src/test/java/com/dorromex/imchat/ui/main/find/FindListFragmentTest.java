@@ -3,9 +3,12 @@ package com.dorromex.imchat.ui.main.find;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dorromex.imchat.AppTest;
 import com.dorromex.imchat.R;
@@ -13,11 +16,14 @@ import com.dorromex.imchat.ui.main.MainActivity;
 import com.dorromex.imchat.ui.main.find.friendcircle.FriendCircleActivity;
 import com.dorromex.imchat.ui.main.find.scan.CapTureActivity;
 import com.dorromex.imchat.ui.main.login.LoginBean;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 import standin.api.ApiServer;
 
@@ -57,6 +63,16 @@ public class FindListFragmentTest extends AppTest {
         MainActivity again = tab(1);
         waitFor(() -> "1".equals(dot(again).getText().toString()));
         assertEquals("1", badge(again).getText().toString());
+    }
+
+    @Test
+    public void noticeAnsweredAfterLeavingIsDropped() throws Exception {
+        signIn();
+        CountDownLatch notice = hold("/Api/Community/notice");
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(tab(1));
+        notice.countDown();
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -40,6 +40,7 @@ public class BursePresenter implements BurseContract.Presenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("网络错误");
                 }
             }
 

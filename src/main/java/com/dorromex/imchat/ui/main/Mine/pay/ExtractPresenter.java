@@ -55,12 +55,24 @@ public class ExtractPresenter implements ExtractContarct.Presenter {
         }
 
         OkGo.<LazyResponse<List<ExtractAccountBean>>>post("https://api.example//Api/UserApi/getUserAccount")
+                .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<ExtractAccountBean>>>() {
                     @Override
                     public void onSuccess(Response<LazyResponse<List<ExtractAccountBean>>> response) {
                         if (mView !=null) {
-                            mView.getListSuccess(response.body().getResult());
+                            if (response.body().status == 1) {
+                                mView.getListSuccess(response.body().getResult());
+                            } else {
+                                mView.onError();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<LazyResponse<List<ExtractAccountBean>>> response) {
+                        if (mView !=null) {
+                            mView.onError();
                         }
                     }
                 });
@@ -92,6 +104,7 @@ public class ExtractPresenter implements ExtractContarct.Presenter {
         params.put("mobile",mobile);
 
         OkGo.<LazyResponse<Void>>post("https://api.example//Api/UserApi/editUserAccount")
+                .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
@@ -99,7 +112,9 @@ public class ExtractPresenter implements ExtractContarct.Presenter {
 
                         if(mView !=null){
 
-                            mView.addSuccess();
+                            if (response.body().status == 1) {
+                                mView.addSuccess();
+                            }
                             ToastUtils.showShort(response.body().getInfo());
 
                         }
@@ -124,6 +139,7 @@ public class ExtractPresenter implements ExtractContarct.Presenter {
         params.put("id",id);
 
         OkGo.<LazyResponse<Void>>post("https://api.example//Api/UserApi/delAccount")
+                .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
@@ -153,12 +169,17 @@ public class ExtractPresenter implements ExtractContarct.Presenter {
         params.put("type",mType);
 
         OkGo.<LazyResponse<Void>>post("https://api.example//Api/PublicApi/smsCode")
+                .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
                     public void onSuccess(Response<LazyResponse<Void>> response) {
                         if(mView !=null){
-                            mView.getCodeSucess();
+                            if (response.body().status == 1) {
+                                mView.getCodeSucess();
+                            } else {
+                                ToastUtil.showToast(response.body().getInfo());
+                            }
                         }
                     }
                 });

@@ -131,11 +131,11 @@ public class WithdrawalActivity extends BaseActivity implements  WithdrawalContr
                     if (Double.parseDouble(etPrice.getText().toString().trim()) > Double.parseDouble(money)) {
                         tv_yue.setText("大于可提现金额");
                         tv_money.setVisibility(View.GONE);
-                        tv_yue.setTextColor(R.color.btn_bj);
+                        tv_yue.setTextColor(getResources().getColor(R.color.btn_bj));
                     } else {
                         tv_yue.setText("当前零钱余额");
                         tv_money.setVisibility(View.VISIBLE);
-                        tv_yue.setTextColor(R.color.gray_normal);
+                        tv_yue.setTextColor(getResources().getColor(R.color.gray_normal));
                     }
 
                 }

@@ -78,7 +78,9 @@ public class CirclePresenter implements CircleContract.Presenter {
                     @Override
                     public void onSuccess(Response<LazyResponse<List<Void>>> response) {
                         ToastUtil.showToast("" + response.body().info);
-                        view.update2AddFavorite(circlePosition);
+                        if (view != null) {
+                            view.update2AddFavorite(circlePosition);
+                        }
                     }
                 });
     }
@@ -95,7 +97,9 @@ public class CirclePresenter implements CircleContract.Presenter {
                     @Override
                     public void onSuccess(Response<LazyResponse<List<Void>>> response) {
                         ToastUtil.showToast("" + response.body().info);
-                        view.update2DeleteFavort(circlePosition);
+                        if (view != null) {
+                            view.update2DeleteFavort(circlePosition);
+                        }
                     }
                 });
     }
@@ -136,7 +140,9 @@ public class CirclePresenter implements CircleContract.Presenter {
                     @Override
                     public void onSuccess(Response<LazyResponse<List<Void>>> response) {
                         ToastUtil.showToast("" + response.body().info);
-                        view.update2DeleteComment(circlePosition, commentId);
+                        if (view != null) {
+                            view.update2DeleteComment(circlePosition, commentId);
+                        }
                     }
                 });
     }

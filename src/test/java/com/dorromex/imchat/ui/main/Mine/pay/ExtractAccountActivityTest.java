@@ -15,6 +15,7 @@ import com.dorromex.imchat.util.AccountUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -75,6 +76,14 @@ public class ExtractAccountActivityTest extends MineAppTest {
     }
 
     @Test
+    public void lostListAnswerEndsRefresh() throws Exception {
+        signIn();
+        drop("/Api/UserApi/getUserAccount");
+        View refresh = Robolectric.buildActivity(ExtractAccountActivity.class).setup().get().findViewById(R.id.smart_refresh_view);
+        waitFor(() -> !(boolean) ReflectionHelpers.getField(refresh, "refreshing"));
+    }
+
+    @Test
     public void addAccountChecksFieldsCodeAndCountdown() throws Exception {
         LoginBean user = signIn();
         user.setMobile("");
@@ -104,6 +113,7 @@ public class ExtractAccountActivityTest extends MineAppTest {
         assertFalse(add.isFinishing());
         fill(add, ApiServer.lastSmsCode(mobile) + "0", "6222", "张三");
         waitForToast("验证码错误");
+        assertFalse(add.isFinishing());
         assertEquals(0, accounts(user));
     }
 }

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.dorromex.imchat.AppTest;
 import com.dorromex.imchat.R;
 import com.dorromex.imchat.ui.main.MainActivity;
@@ -132,6 +134,16 @@ public class FriendCircleActivityTest extends AppTest {
     }
 
     @Test
+    public void likeAnsweredAfterLeavingIsDropped() throws Exception {
+        LoginBean me = signIn();
+        addPost(friend(me), "好友的动态");
+        openMoments(1);
+        view(0, R.id.tv_like).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(circle);
+        waitForToast("点赞成功");
+    }
+
+    @Test
     public void commentReplyAndDeleteOwnComment() throws Exception {
         LoginBean me = signIn();
         LoginBean friend = friend(me);
@@ -176,13 +188,13 @@ public class FriendCircleActivityTest extends AppTest {
     @Test
     public void linksAndPhoneNumbersOpen() throws Exception {
         LoginBean me = signIn();
-        addPost(me, "看 http://example.com/a 或打 13912345678，不是 12345678901");
+        addPost(me, "看 http://my-site.example:8080/a_b%20c?x=1 或打 13912345678，不是 12345678901");
         openMoments(1);
         TextView content = view(0, R.id.tv_content);
         ClickableSpan[] spans = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
         assertEquals(2, spans.length);
         spans[0].onClick(content);
-        assertEquals("http://example.com/a", shadowOf(circle).getNextStartedActivity().getDataString());
+        assertEquals("http://my-site.example:8080/a_b%20c?x=1", shadowOf(circle).getNextStartedActivity().getDataString());
         spans[1].onClick(content);
         Intent dial = shadowOf(circle).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:13912345678", dial.getAction() + " " + dial.getDataString());

@@ -150,6 +150,9 @@ public class BlackActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadmore();
+                        if (p > 1) {
+                            p--;
+                        }
                         super.onError(response);
                         ToastUtil.showToast("网络错误");
                     }

@@ -21,6 +21,8 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.dorromex.imchat.R;
 import com.dorromex.imchat.base.BaseActivity;
 import com.dorromex.imchat.ui.main.Mine.BigImageActivity;
+import com.dorromex.imchat.util.AccountUtils;
+import com.dorromex.imchat.util.ToastUtil;
 import com.dorromex.imchat.util.XImage;
 import com.dorromex.imchat.util.ossoperator.OSSOperUtils;
 import com.luck.picture.lib.PictureSelector;
@@ -89,7 +91,7 @@ public class UploadPayProofActivity extends BaseActivity implements QrcodeRechar
                         .forResult(188);
                 break;
             case R.id.btn_uplode:
-                final String currentTime = System.currentTimeMillis() / 1000 + "";
+                final String currentTime = AccountUtils.getUserId() + "_" + System.currentTimeMillis() / 1000;
                 OSSOperUtils operUtils = OSSOperUtils.newInstance(this);
                 operUtils.putObjectMethod("photo/" + currentTime + ".jpg", proofImgUri, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
@@ -105,7 +107,12 @@ public class UploadPayProofActivity extends BaseActivity implements QrcodeRechar
 
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-
+                        UploadPayProofActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.showToast("上传失败");
+                            }
+                        });
                     }
                 });
                 break;

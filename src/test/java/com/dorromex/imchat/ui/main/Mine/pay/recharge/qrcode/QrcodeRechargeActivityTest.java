@@ -71,6 +71,8 @@ public class QrcodeRechargeActivityTest extends MineAppTest {
         click(upload, R.id.iv_shili);
         BigImageActivity big = next(upload);
         assertEquals(started.intent.getStringExtra("shili"), big.getIntent().getStringExtra("img_url"));
+        click(upload, R.id.btn_uplode);
+        waitForToast("上传失败");
         click(upload, R.id.iv_add);
         IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
         assertEquals(188, pick.requestCode);
