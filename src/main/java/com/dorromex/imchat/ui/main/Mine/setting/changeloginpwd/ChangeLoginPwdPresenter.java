@@ -49,7 +49,9 @@ public class ChangeLoginPwdPresenter implements ChangeLoginPwdContract.Presenter
                 .execute(new JsonCallback<LazyResponse<Void>>() {
                     @Override
                     public void onSuccess(Response<LazyResponse<Void>> response) {
-                        mView.changeSuccess();
+                        if (response.body().status == 1) {
+                            mView.changeSuccess();
+                        }
                         ToastUtils.showShort(response.body().getInfo());
                     }
                 });

@@ -43,6 +43,7 @@ public class ChangeLoginPwdActivityTest extends MineAppTest {
             change(screen, c[0], c[1], c[2]);
             waitForToast(c[3]);
         }
+        assertFalse(screen.isFinishing());
         assertEquals("secret1", user.password);
     }
 }
