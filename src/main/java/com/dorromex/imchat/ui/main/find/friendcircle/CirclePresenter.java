@@ -46,6 +46,13 @@ public class CirclePresenter implements CircleContract.Presenter {
                             view.update2loadData(response.body().data);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<LazyResponse<CircleBean>> response) {
+                        if (view != null) {
+                            view.onError();
+                        }
+                    }
                 });
     }
 

@@ -159,6 +159,11 @@ public class FriendCircleActivity extends BaseActivity implements CircleContract
 
     @Override
     public void onError() {
+        smartRefresh.finishRefresh();
+        smartRefresh.finishLoadmore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.dorromex.imchat.ui.main.login.LoginBean;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.api.ApiServer;
 import standin.api.CircleApi;
@@ -131,6 +132,15 @@ public class FriendCircleActivityTest extends AppTest {
         assertEquals(View.GONE, view(0, R.id.tv_likes).getVisibility());
         openMoments(1);
         assertEquals("赞", text(0, R.id.tv_like));
+    }
+
+    @Test
+    public void lostPageEndsLoadMore() throws Exception {
+        addPost(signIn(), "我的动态");
+        openMoments(1);
+        drop("/Api/Community/get_community_list_1_1");
+        pull(1);
+        waitFor(() -> !(boolean) ReflectionHelpers.getField(circle.findViewById(R.id.smart_refresh), "loading"));
     }
 
     @Test
