@@ -18,6 +18,7 @@ import com.dorromex.imchat.util.AccountUtils;
 import com.dorromex.imchat.util.FastClickUtil;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.widget.EaseConversationList;
+import com.lzy.okgo.OkGo;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -77,6 +78,12 @@ public abstract class AppTest {
         dropped.put(route, routes().put(route, call -> {
             throw new IllegalStateException("dropped " + route);
         }));
+    }
+
+    /** Once the calls under way have ended, the stand-in answers the route again. */
+    protected static void undrop(String route) throws Exception {
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        routes().put(route, dropped.remove(route));
     }
 
     protected static String newMobile() {

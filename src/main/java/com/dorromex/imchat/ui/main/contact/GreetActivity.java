@@ -93,9 +93,12 @@ public class GreetActivity extends BaseActivity {
                         setResult(16,intent);
                         ToastUtil.showToast(info);
                         finish();
+                    } else {
+                        ToastUtil.showToast(info);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("网络请求失败");
                 }
             }
 

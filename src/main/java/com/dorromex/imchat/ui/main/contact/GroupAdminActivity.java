@@ -168,8 +168,14 @@ public class GroupAdminActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-
+                public void onError(int i, final String s) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            ToastUtil.showToast(s);
+                        }
+                    });
                 }
             });
         } catch (Exception e) {
@@ -193,6 +199,13 @@ public class GroupAdminActivity extends BaseActivity {
                         super.onSuccess(commonModelResponse);
                         progressDialog.dismiss();
                         EventBusUtils.post(new EventBusUtils.EventMessage<String>(1));
+                    }
+
+                    @Override
+                    public void onError(Response<LazyResponse<Void>> response) {
+                        super.onError(response);
+                        progressDialog.dismiss();
+                        ToastUtil.showToast("网络错误");
                     }
                 });
     }

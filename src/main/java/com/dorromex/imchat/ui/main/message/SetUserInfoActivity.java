@@ -99,14 +99,15 @@ public class SetUserInfoActivity extends BaseActivity implements SetUserContract
     }
 
     /**
-     * Redraws the switch named by setWitch from its flag, which the click has already flipped.
-     * While setWitch is still -1, nothing changes.
+     * Flips the flag of the switch named by setWitch, as the server has just done, and redraws the
+     * switch from it. While setWitch is still -1, nothing changes.
      */
     @Override
     public void setSuccess() {
         switch (setWitch) {
             //设置朋友圈权限
             case 1:
+                isDontHeSee = !isDontHeSee;
                 if (isDontHeSee) {
                     switchNotHeSee.openSwitch();
                 } else {
@@ -115,6 +116,7 @@ public class SetUserInfoActivity extends BaseActivity implements SetUserContract
                 break;
             //设置朋友圈权限
             case 2:
+                isDontSeeHim = !isDontSeeHim;
                 if (isDontSeeHim) {
                     switchNotSeeHim.openSwitch();
                 } else {
@@ -126,6 +128,7 @@ public class SetUserInfoActivity extends BaseActivity implements SetUserContract
 
     @Override
     public void addSuccess() {
+        isAddToBlack = true;
         switchJionBlackList.openSwitch();
         // Clears the local conversation with the blocked friend, keyed by chat name, then posts
         // event code 6.
@@ -135,6 +138,7 @@ public class SetUserInfoActivity extends BaseActivity implements SetUserContract
 
     @Override
     public void removeBlackSuccess() {
+        isAddToBlack = false;
         switchJionBlackList.closeSwitch();
         EventBusUtils.post(new EventBusUtils.EventMessage<>(7));
     }
@@ -192,26 +196,23 @@ public class SetUserInfoActivity extends BaseActivity implements SetUserContract
                 intent.putExtra("greet", friendInfobean.getAlias());
                 startActivityForResult(intent, 9);
                 break;
-            // The flag flips before the request, and setSuccess uses the new value. This switch
+            // The flag flips only in setSuccess, so a failed request leaves it as it was. This switch
             // sends type 2 and the other sends 1, the reverse of the setWitch numbering.
             case R.id.switch_not_he_see:
                 setWitch = 1;
-                isDontHeSee = !isDontHeSee;
                 presenter.setCircleQulity(2, friendInfobean.getUser_id());
                 //设置朋友圈权限
                 break;
             case R.id.switch_not_see_him:
                 setWitch = 2;
-                isDontSeeHim = !isDontSeeHim;
                 presenter.setCircleQulity(1, friendInfobean.getUser_id());
                 //设置朋友圈权限
                 break;
             case R.id.switch_jion_black_list:
-                // The flipped flag picks the call: true adds to the blacklist, false removes. The
-                // switch itself moves only in addSuccess or removeBlackSuccess.
-                isAddToBlack = !isAddToBlack;
+                // The flag picks the call: false adds to the blacklist, true removes. The flag and
+                // the switch change only in addSuccess or removeBlackSuccess.
                 //是否加入黑名单
-                if (isAddToBlack) {
+                if (!isAddToBlack) {
                     //add
                     presenter.addBlack(friendInfobean.getUser_id());
                 } else {

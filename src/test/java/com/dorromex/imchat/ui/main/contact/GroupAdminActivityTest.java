@@ -1,6 +1,7 @@
 package com.dorromex.imchat.ui.main.contact;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -11,10 +12,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.dorromex.imchat.R;
 import com.dorromex.imchat.ui.main.login.LoginBean;
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMStandInServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -39,6 +42,14 @@ public class GroupAdminActivityTest extends GroupAppTest {
     private static GroupAdminActivity admin(GroupDetailActivity detail) throws Exception {
         detail.findViewById(R.id.tv_manage).performClick();
         return next(detail);
+    }
+
+    /** 复制群聊, confirmed, until its progress dialog closes. */
+    private static void copy(GroupAdminActivity admin) throws Exception {
+        admin.findViewById(R.id.tv_copy).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog progress = ReflectionHelpers.getField(admin, "progressDialog");
+        waitFor(() -> !progress.isShowing());
     }
 
     /** The screen's list (id), once it holds count rows. */
@@ -73,13 +84,17 @@ public class GroupAdminActivityTest extends GroupAppTest {
         waitForToast("已开启群保护");
         admin = admin(me, groupId);
         assertEquals("开开开", switches(admin));
-        admin.findViewById(R.id.tv_copy).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        copy(admin);
         waitFor(() -> post("Api/Group/myGroups", "token", me.getToken()).getJSONArray("data").size() == 2);
         JSONArray groups = post("Api/Group/myGroups", "token", me.getToken()).getJSONArray("data");
         String copyId = groups.getJSONObject(1).getString("group_emchat_id");
         assertEquals("周末", groups.getJSONObject(1).getString("group_name"));
         assertEquals(EMStandInServer.group(groupId).getMembers(), EMStandInServer.group(copyId).getMembers());
+        EMClient.getInstance().logout(false, null);
+        copy(admin);
+        use(me);
+        drop("/Api/Group/copyGroup");
+        copy(admin);
     }
 
     @Test

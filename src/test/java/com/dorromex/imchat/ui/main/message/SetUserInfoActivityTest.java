@@ -26,6 +26,12 @@ public class SetUserInfoActivityTest extends FriendTestBase {
         final EaseSwitchButton notHeSee = settings.findViewById(R.id.switch_not_he_see);
         final EaseSwitchButton notSeeHim = settings.findViewById(R.id.switch_not_see_him);
         final EaseSwitchButton black = settings.findViewById(R.id.switch_jion_black_list);
+        drop("/Api/Community/communityPermissionSet");
+        drop("/Api/BlackListApi/addBlackList");
+        click(settings, R.id.switch_not_he_see);
+        click(settings, R.id.switch_jion_black_list);
+        undrop("/Api/Community/communityPermissionSet");
+        undrop("/Api/BlackListApi/addBlackList");
         click(settings, R.id.switch_not_he_see);
         waitFor(notHeSee::isSwitchOpen);
         click(settings, R.id.switch_not_see_him);

@@ -61,6 +61,30 @@ public class UserInfoActivityTest extends FriendTestBase {
     }
 
     @Test
+    public void commonGroupsLoadMoreAgainAfterAFailure() throws Exception {
+        LoginBean me = signIn(), friend = signUp();
+        befriend(me, friend);
+        for (int i = 0; i < 11; i++) {
+            String group = EMStandInServer.createGroup(friend.getUser_emchat_name(), "群" + i, Collections.singletonList(me.getUser_emchat_name()));
+            post("Api/Group/get_group_info", "token", friend.getToken(), "group_emchat_id", group);
+        }
+        UserInfoActivity profile = friendProfile(friend);
+        click(profile, R.id.tv_more_info);
+        SocialInfoActivity social = next(profile);
+        click(social, R.id.layout_comment_group);
+        CommentGroupActivity common = next(social);
+        final RecyclerView rv = common.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        rv.scrollToPosition(9);
+        waitFor(() -> !rv.canScrollVertically(1));
+        drop("/Api/Group/commonGroups");
+        drag(common.findViewById(R.id.refreshLayout), 400, 100);
+        undrop("/Api/Group/commonGroups");
+        drag(common.findViewById(R.id.refreshLayout), 400, 100);
+        waitFor(() -> rv.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void friendProfileShowsMomentPicturesNewestFirst() throws Exception {
         LoginBean me = signIn(), friend = signUp();
         befriend(me, friend);

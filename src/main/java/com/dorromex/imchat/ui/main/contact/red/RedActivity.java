@@ -129,13 +129,14 @@ public class RedActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("网络错误");
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-
+                ToastUtil.showToast("网络错误");
             }
         });
     }
@@ -187,7 +188,7 @@ public class RedActivity extends BaseActivity {
                 }
                 context = etContext.getText().toString().trim();
                 if (cbYe.isChecked()) { //余额支付
-                    if (Double.parseDouble(user_balance) < Double.parseDouble(price)) {
+                    if (!TextUtils.isEmpty(user_balance) && Double.parseDouble(user_balance) < Double.parseDouble(price)) {
                         ToastUtil.showToast("余额不足");
                         return;
                     }
@@ -260,6 +261,7 @@ public class RedActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("网络错误");
                 }
             }
             @Override

@@ -97,7 +97,7 @@ public class RedInfoActivity extends BaseActivity implements OnRefreshListener, 
 
     /**
      * 1-based page number for getDataFromServer. onRefresh resets it to 1, and onLoadmore
-     * increments it before requesting.
+     * increments it before requesting; a failed request for a later page steps it back.
      */
     int p = 1;
     /**
@@ -151,6 +151,13 @@ public class RedInfoActivity extends BaseActivity implements OnRefreshListener, 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (smartRefreshLayout != null) {
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadmore();
+                }
+                if (p > 1) {
+                    p--;
+                }
                 progressDialog.dismiss();
                 ToastUtil.showToast("网络错误");
             }

@@ -25,7 +25,7 @@ public class RecallMsgBean extends DefaultSendBean {
             jsonData.put("MsgType","10002");
             jsonData.put("Msg", "撤回了一条消息");
             jsonData.put("MsgId", msgId);
-            jsonData.put("OldMsgId", "21321");
+            jsonData.put("OldMsgId", msgId);
             jsonData.put("Time", Time);
             json.put("Data",jsonData);
             content= json.toString();

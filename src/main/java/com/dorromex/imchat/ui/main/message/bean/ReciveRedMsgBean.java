@@ -29,7 +29,7 @@ public class ReciveRedMsgBean extends DefaultSendBean {
                 jsobj.put("UserUid",redList.get(i).getUserUid());
                 jsobj.put("Money",redList.get(i).getMoney());
                 jsobj.put("Time", redList.get(i).getTime());
-                jsobj.put("LuckyKing", false);
+                jsobj.put("LuckyKing", redList.get(i).isLuckyKing());
                 jsonList.add(jsobj);
             }
             jsonData.put("GroupName", Groupname);

@@ -24,13 +24,14 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.dorromex.imchat.R;
 import com.dorromex.imchat.base.BaseActivity;
 import com.dorromex.imchat.util.FastClickUtil;
+import com.dorromex.imchat.util.ToastUtil;
 import com.dorromex.imchat.util.ossoperator.OSSOperUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,13 +114,14 @@ public class ComplaintActivity extends BaseActivity implements TouSuContract.Vie
                     try {
                         fis = new FileInputStream(imagePaths.get(0));
                         final Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                        fis.close();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 image.setImageBitmap(bitmap);
                             }
                         });
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
 
@@ -137,6 +139,13 @@ public class ComplaintActivity extends BaseActivity implements TouSuContract.Vie
 
                                 @Override
                                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            progressDialog.dismiss();
+                                            ToastUtil.showToast("图片上传失败");
+                                        }
+                                    });
                                 }
                             });
                     break;

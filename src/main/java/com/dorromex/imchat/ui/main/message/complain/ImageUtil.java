@@ -40,13 +40,17 @@ class ImageUtil {
         BufferedOutputStream bos = null;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, bos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 30, bos)) {
+                return null;
+            }
         } catch (Exception e) {
+            return null;
         } finally {
             if (bos != null) {
                 try {
                     bos.close();
                 } catch (IOException e) {
+                    return null;
                 }
             }
         }

@@ -95,6 +95,16 @@ public class CommentGroupActivity extends BaseActivity {
                         mRefreshLayout.finishLoadmore();
                         mRefreshLayout.finishRefresh();
                     }
+
+                    @Override
+                    public void onError(Response<LazyResponse<List<GroupBean>>> response) {
+                        super.onError(response);
+                        if (p > 1) {
+                            p--;
+                        }
+                        mRefreshLayout.finishLoadmore();
+                        mRefreshLayout.finishRefresh();
+                    }
                 });
     }
 }

@@ -122,6 +122,9 @@ public class RedPacketTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         list.scrollToPosition(10);
         waitFor(() -> !list.canScrollVertically(1));
+        drop("/Api/GiftApi/gift_childlist");
+        drag(info.findViewById(R.id.smart_refresh), 400, 100);
+        undrop("/Api/GiftApi/gift_childlist");
         drag(info.findViewById(R.id.smart_refresh), 400, 100);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
         list.scrollToPosition(0);
@@ -149,6 +152,13 @@ public class RedPacketTest extends AppTest {
         assertEquals(null, send(chat, "0.02", "3", "123456"));
         assertEquals("单个红包金额不能少于0.01元", ShadowToast.getTextOfLatestToast());
         assertEquals(new BigDecimal("100"), balance());
+        drop("/Api/UserApi/myWallet");
+        click(chat, R.id.btn_chat_red);
+        RedActivity unknown = next(chat);
+        type(unknown.findViewById(R.id.et_price), "10");
+        type(unknown.findViewById(R.id.et_count), "1");
+        click(unknown, R.id.btn_1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -27,6 +27,9 @@ public class ComplaintActivityTest extends FriendTestBase {
         click(complaint, R.id.ll_send);
         waitForToast("请输入投诉内容");
         click(complaint, R.id.image);
+        pickPicture(complaint, new File("/gone/shot.jpg"));
+        waitForToast("图片上传失败");
+        click(complaint, R.id.image);
         File picture = File.createTempFile("shot", ".jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         pickPicture(complaint, picture);
