@@ -229,6 +229,14 @@ public class GroupAdminActivity extends BaseActivity {
                         EventBusUtils.post(new EventBusUtils.EventMessage<String>(1));
                         ToastUtil.showToast(commonModelResponse.body().getInfo());
                     }
+
+                    @Override
+                    public void onError(Response<LazyResponse<Void>> response) {
+                        super.onError(response);
+                        beans.setIs_auther(beans.getIs_auther().equals("1") ? "2" : "1");
+                        ivMsg.setImageResource(beans.getIs_auther().equals("1") ? R.mipmap.switch_icon_off : R.mipmap.switch_open);
+                        ToastUtil.showToast("网络错误");
+                    }
                 });
     }
 
@@ -244,6 +252,14 @@ public class GroupAdminActivity extends BaseActivity {
                         super.onSuccess(commonModelResponse);
                         EventBusUtils.post(new EventBusUtils.EventMessage<String>(1));
                         ToastUtil.showToast(commonModelResponse.body().getInfo());
+                    }
+
+                    @Override
+                    public void onError(Response<LazyResponse<Void>> response) {
+                        super.onError(response);
+                        beans.setStopper(beans.getStopper().equals("1") ? "2" : "1");
+                        iv_jinyan.setImageResource(beans.getStopper().equals("1") ? R.mipmap.switch_icon_off : R.mipmap.switch_open);
+                        ToastUtil.showToast("网络错误");
                     }
                 });
     }
@@ -261,6 +277,14 @@ public class GroupAdminActivity extends BaseActivity {
                         EventBusUtils.post(new EventBusUtils.EventMessage<String>(1));
                         ToastUtil.showToast(commonModelResponse.body().getInfo());
 
+                    }
+
+                    @Override
+                    public void onError(Response<LazyResponse<Void>> response) {
+                        super.onError(response);
+                        beans.setIs_protect(beans.getIs_protect().equals("1") ? "2" : "1");
+                        ivMem.setImageResource(beans.getIs_protect().equals("1") ? R.mipmap.switch_icon_off : R.mipmap.switch_open);
+                        ToastUtil.showToast("网络错误");
                     }
                 });
     }

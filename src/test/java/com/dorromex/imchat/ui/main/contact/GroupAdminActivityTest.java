@@ -76,6 +76,14 @@ public class GroupAdminActivityTest extends GroupAppTest {
         String groupId = EMStandInServer.createGroup(me.getUser_emchat_name(), "周末", Arrays.asList(amy.getUser_emchat_name()));
         GroupAdminActivity admin = admin(me, groupId);
         assertEquals("关关关", switches(admin));
+        String[] routes = {"/Api/Group/post_update_group", "/Api/Group/totalGag", "/Api/Group/setGroupProtection"};
+        int[] rows = {R.id.rl_group_msg, R.id.rl_jinyan, R.id.rl_group_mem};
+        for (int i = 0; i < 3; i++) {
+            drop(routes[i]);
+            admin.findViewById(rows[i]).performClick();
+        }
+        for (String route : routes) undrop(route);
+        assertEquals("关关关", switches(admin));
         admin.findViewById(R.id.rl_group_msg).performClick();
         waitForToast("修改成功");
         admin.findViewById(R.id.rl_jinyan).performClick();
