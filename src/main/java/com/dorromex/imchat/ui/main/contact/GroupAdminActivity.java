@@ -168,8 +168,14 @@ public class GroupAdminActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-
+                public void onError(int i, final String s) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            ToastUtil.showToast(s);
+                        }
+                    });
                 }
             });
         } catch (Exception e) {
@@ -194,6 +200,13 @@ public class GroupAdminActivity extends BaseActivity {
                         progressDialog.dismiss();
                         EventBusUtils.post(new EventBusUtils.EventMessage<String>(1));
                     }
+
+                    @Override
+                    public void onError(Response<LazyResponse<Void>> response) {
+                        super.onError(response);
+                        progressDialog.dismiss();
+                        ToastUtil.showToast("网络错误");
+                    }
                 });
     }
 
@@ -216,6 +229,14 @@ public class GroupAdminActivity extends BaseActivity {
                         EventBusUtils.post(new EventBusUtils.EventMessage<String>(1));
                         ToastUtil.showToast(commonModelResponse.body().getInfo());
                     }
+
+                    @Override
+                    public void onError(Response<LazyResponse<Void>> response) {
+                        super.onError(response);
+                        beans.setIs_auther(beans.getIs_auther().equals("1") ? "2" : "1");
+                        ivMsg.setImageResource(beans.getIs_auther().equals("1") ? R.mipmap.switch_icon_off : R.mipmap.switch_open);
+                        ToastUtil.showToast("网络错误");
+                    }
                 });
     }
 
@@ -231,6 +252,14 @@ public class GroupAdminActivity extends BaseActivity {
                         super.onSuccess(commonModelResponse);
                         EventBusUtils.post(new EventBusUtils.EventMessage<String>(1));
                         ToastUtil.showToast(commonModelResponse.body().getInfo());
+                    }
+
+                    @Override
+                    public void onError(Response<LazyResponse<Void>> response) {
+                        super.onError(response);
+                        beans.setStopper(beans.getStopper().equals("1") ? "2" : "1");
+                        iv_jinyan.setImageResource(beans.getStopper().equals("1") ? R.mipmap.switch_icon_off : R.mipmap.switch_open);
+                        ToastUtil.showToast("网络错误");
                     }
                 });
     }
@@ -248,6 +277,14 @@ public class GroupAdminActivity extends BaseActivity {
                         EventBusUtils.post(new EventBusUtils.EventMessage<String>(1));
                         ToastUtil.showToast(commonModelResponse.body().getInfo());
 
+                    }
+
+                    @Override
+                    public void onError(Response<LazyResponse<Void>> response) {
+                        super.onError(response);
+                        beans.setIs_protect(beans.getIs_protect().equals("1") ? "2" : "1");
+                        ivMem.setImageResource(beans.getIs_protect().equals("1") ? R.mipmap.switch_icon_off : R.mipmap.switch_open);
+                        ToastUtil.showToast("网络错误");
                     }
                 });
     }
