@@ -98,8 +98,14 @@ public abstract class AppTest {
 
     /** Once the calls under way have ended, the stand-in answers the route again. */
     protected static void undrop(String route) throws Exception {
-        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        answered();
         routes().put(route, replaced.remove(route));
+    }
+
+    /** Runs the main looper until every call under way has ended and its callback has run. */
+    protected static void answered() throws Exception {
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String newMobile() {

@@ -3,7 +3,6 @@ package com.dorromex.imchat.ui.main.find;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import com.dorromex.imchat.ui.main.MainActivity;
 import com.dorromex.imchat.ui.main.find.friendcircle.FriendCircleActivity;
 import com.dorromex.imchat.ui.main.find.scan.CapTureActivity;
 import com.dorromex.imchat.ui.main.login.LoginBean;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -71,8 +69,7 @@ public class FindListFragmentTest extends AppTest {
         CountDownLatch notice = hold("/Api/Community/notice");
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(tab(1));
         notice.countDown();
-        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        answered();
     }
 
     @Test
