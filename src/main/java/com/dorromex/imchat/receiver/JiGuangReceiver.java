@@ -24,10 +24,10 @@ public class JiGuangReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
-        String aVoid = bundle.getString(JPushInterface.EXTRA_EXTRA);
-        if (!TextUtils.isEmpty(aVoid)) {
+        String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
+        if (!TextUtils.isEmpty(extras)) {
             try {
-                JSONObject jsonObject = new JSONObject(aVoid);
+                JSONObject jsonObject = new JSONObject(extras);
                 String type = jsonObject.getString("type");
                 switch (type) {
                     case "1":
@@ -59,8 +59,8 @@ public class JiGuangReceiver extends BroadcastReceiver {
                                 Log.i("NotificationReceiver", "the app process is alive");
                                 Intent mainIntent = new Intent(context, MainActivity.class);
                                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                Intent newFriendIntent = new Intent(context, NewMessActivity.class);
-                                context.startActivities(new Intent[]{mainIntent,newFriendIntent});
+                                Intent newMessIntent = new Intent(context, NewMessActivity.class);
+                                context.startActivities(new Intent[]{mainIntent,newMessIntent});
                             } else {
                                 Log.i("NotificationReceiver", "the app process is dead");
                                 Intent mainIntent = context.getPackageManager().getLaunchIntentForPackage("com.dorromex.imchat");

@@ -154,13 +154,13 @@ public class FindListFragment extends BaseFragment implements View.OnClickListen
                 if (extras.getInt("result_type") == 1) {
                     String resultString = extras.getString("result_string");
                     try {
-                        String str[] = resultString.split("\\?");
-                        String s1 = str[1];
-                        String ssi[] = s1.split("&");
-                        String iss1[] = ssi[0].split("=");
-                        String iss2[] = ssi[1].split("=");
-                        String type = iss1[1];
-                        String id = iss2[1];
+                        String urlParts[] = resultString.split("\\?");
+                        String query = urlParts[1];
+                        String queryPairs[] = query.split("&");
+                        String typePair[] = queryPairs[0].split("=");
+                        String idPair[] = queryPairs[1].split("=");
+                        String type = typePair[1];
+                        String id = idPair[1];
                         if (type.equals("1")) {
                             Intent intent = new Intent(getActivity(), UserInfoActivity.class);
                             intent.putExtra("userId", id);

@@ -25,7 +25,7 @@ public interface CircleContract {
      * View接口
      */
     interface View extends BaseView {
-        void update2loadData(CircleBean loadType);
+        void update2loadData(CircleBean data);
 
         void update2DeleteCircle(String circleId);
 
@@ -35,7 +35,7 @@ public interface CircleContract {
 
         void update2AddComment(CircleBean.CommunityBean.Comment1 addItem);
 
-        void update2DeleteComment(int circlePosition, String commentPosition);
+        void update2DeleteComment(int circlePosition, String commentId);
 
         void updateEditTextBodyVisible(int visibility, String circleId, String circlePosition, int commentPosition, String name);
     }

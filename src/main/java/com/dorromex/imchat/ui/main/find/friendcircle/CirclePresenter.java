@@ -32,11 +32,11 @@ public class CirclePresenter implements CircleContract.Presenter {
     }
 
     @Override
-    public void get_community_list_1_1(String userId, String token, final int type) {
+    public void get_community_list_1_1(String userId, String token, final int page) {
         HttpParams params = new HttpParams();
         params.put("token", token);
         params.put("user_id", userId);
-        params.put("p", type);//第几页
+        params.put("p", page);//第几页
         OkGo.<LazyResponse<CircleBean>>post("https://api.app.example//Api/Community/get_community_list_1_1")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<CircleBean>>() {
@@ -93,11 +93,11 @@ public class CirclePresenter implements CircleContract.Presenter {
     }
 
     @Override
-    public void deleteFavort(final int circlePosition, String commentId) {
+    public void deleteFavort(final int circlePosition, String communityId) {
 
         final HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
-        params.put("community_id", commentId);
+        params.put("community_id", communityId);
         OkGo.<LazyResponse<List<Void>>>post("https://api.app.example//Api/CommunityLike/post_update")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<Void>>>() {
@@ -122,7 +122,6 @@ public class CirclePresenter implements CircleContract.Presenter {
         if (!TextUtils.isEmpty(circleId)) {
             params.put("community_id", circleId);
         }
-        final String finalReplyUserName = replyUserName;
         OkGo.<LazyResponse<String>>post("https://api.app.example//Api/CommunityComment/post_update")
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<String>>() {
@@ -130,7 +129,7 @@ public class CirclePresenter implements CircleContract.Presenter {
                     public void onSuccess(Response<LazyResponse<String>> response) {
                         ToastUtil.showToast("" + response.body().info);
                         if (view != null) {
-                            view.update2AddComment(new CircleBean.CommunityBean.Comment1(response.body().data, AccountUtils.getUserId(), "", "", comment_content, AccountUtils.getUser().getNickname(), finalReplyUserName));
+                            view.update2AddComment(new CircleBean.CommunityBean.Comment1(response.body().data, AccountUtils.getUserId(), "", "", comment_content, AccountUtils.getUser().getNickname(), replyUserName));
                         }
                     }
                 });

@@ -84,14 +84,14 @@ public class FriendCircleActivity extends BaseActivity implements CircleContract
     }
 
     @Override
-    public void update2loadData(CircleBean loadType) {
+    public void update2loadData(CircleBean data) {
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadmore();
         if (page == 1) {
             circleList.clear();
         }
-        if (loadType != null && loadType.getList() != null && !loadType.getList().isEmpty()) {
-            circleList.addAll(loadType.getList());
+        if (data != null && data.getList() != null && !data.getList().isEmpty()) {
+            circleList.addAll(data.getList());
         } else if (page > 1) {
             page--;
         }
@@ -133,9 +133,9 @@ public class FriendCircleActivity extends BaseActivity implements CircleContract
     }
 
     @Override
-    public void update2DeleteComment(int circlePosition, String commentPosition) {
+    public void update2DeleteComment(int circlePosition, String commentId) {
         for (Iterator<CircleBean.CommunityBean.Comment1> it = circleList.get(circlePosition).getComment().iterator(); it.hasNext(); ) {
-            if (it.next().getComment_id().equals(commentPosition)) {
+            if (it.next().getComment_id().equals(commentId)) {
                 it.remove();
             }
         }
