@@ -19,9 +19,9 @@ public class ExtractContarct {
     }
 
     public interface Presenter extends BasePresenter<View> {
-        void getAccountList(int pageIndex);
+        void getAccountList(int type);
 
-        void addAccount(String moblie, String code, int type, String pay_password, String account_num, String real_name);
+        void addAccount(String moblie, String code, int type, String openId, String account_num, String real_name);
 
         void deleteAccount(String id);
 

@@ -154,9 +154,9 @@ public class ExtractPresenter implements ExtractContarct.Presenter {
     }
 
     @Override
-    public void getMessageCode(String type, int mType) {
+    public void getMessageCode(String mobile, int type) {
 
-        if(TextUtils.isEmpty(type)){
+        if(TextUtils.isEmpty(mobile)){
 
             ToastUtil.showToast("请输入手机号");
             return;
@@ -165,8 +165,8 @@ public class ExtractPresenter implements ExtractContarct.Presenter {
 
         HttpParams params=new HttpParams();
 
-        params.put("mobile",type);
-        params.put("type",mType);
+        params.put("mobile",mobile);
+        params.put("type",type);
 
         OkGo.<LazyResponse<Void>>post("https://api.example//Api/PublicApi/smsCode")
                 .tag(context)

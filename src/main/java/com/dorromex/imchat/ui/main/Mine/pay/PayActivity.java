@@ -102,7 +102,7 @@ public class PayActivity extends BaseActivity implements BurseContract.View {
     }
 
      @Override
-     public void refreshData(String money, String phone) {
+     public void refreshData(String money, String describe) {
          tv_money_count.setText("¥"+money);
      }
 

@@ -121,7 +121,7 @@ public class WithdrawalActivity extends BaseActivity implements  WithdrawalContr
         etPrice.addTextChangedListener(new TextWatcher() {
             @SuppressLint("ResourceAsColor")
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 if (etPrice.getText().toString().trim().length() == 0 || money.length() == 0) {
 
@@ -142,7 +142,7 @@ public class WithdrawalActivity extends BaseActivity implements  WithdrawalContr
             }
 
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 

@@ -91,16 +91,16 @@ public class UploadPayProofActivity extends BaseActivity implements QrcodeRechar
                         .forResult(188);
                 break;
             case R.id.btn_uplode:
-                final String currentTime = AccountUtils.getUserId() + "_" + System.currentTimeMillis() / 1000;
+                final String baseName = AccountUtils.getUserId() + "_" + System.currentTimeMillis() / 1000;
                 OSSOperUtils operUtils = OSSOperUtils.newInstance(this);
-                operUtils.putObjectMethod("photo/" + currentTime + ".jpg", proofImgUri, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                operUtils.putObjectMethod("photo/" + baseName + ".jpg", proofImgUri, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         UploadPayProofActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // OSS 上传成功后，在主线程提交凭证地址
-                                presenter.uploadProof("photo/" + currentTime + ".jpg", type);
+                                presenter.uploadProof("photo/" + baseName + ".jpg", type);
                             }
                         });
                     }
