@@ -46,7 +46,7 @@ public class GroupAdminActivity extends BaseActivity {
     ImageView ivMem;
     @BindView(R.id.iv_jinyan)
     ImageView iv_jinyan;
-    AddGroupBean beans;
+    AddGroupBean groupData;
 
     String user_emchat_name;
     String reward_user_id;
@@ -64,20 +64,20 @@ public class GroupAdminActivity extends BaseActivity {
     protected void processLogic() {
         tvTitle.setText("群管理");
         groupId = getIntent().getStringExtra("groupId");
-        beans = (AddGroupBean) getIntent().getSerializableExtra("groupData");
-        user_emchat_name = beans.getUser_emchat_name();
-        reward_user_id = beans.getReward_user_id();
-        if (beans.getIs_auther().equals("1")) {
+        groupData = (AddGroupBean) getIntent().getSerializableExtra("groupData");
+        user_emchat_name = groupData.getUser_emchat_name();
+        reward_user_id = groupData.getReward_user_id();
+        if (groupData.getIs_auther().equals("1")) {
             ivMsg.setImageResource(R.mipmap.switch_icon_off);
         } else {
             ivMsg.setImageResource(R.mipmap.switch_open);
         }
-        if (beans.getStopper().equals("1")) {
+        if (groupData.getStopper().equals("1")) {
             iv_jinyan.setImageResource(R.mipmap.switch_icon_off);
         } else {
             iv_jinyan.setImageResource(R.mipmap.switch_open);
         }
-        if (beans.getIs_protect().equals("1")) {
+        if (groupData.getIs_protect().equals("1")) {
             ivMem.setImageResource(R.mipmap.switch_icon_off);
         } else {
             ivMem.setImageResource(R.mipmap.switch_open);
@@ -94,34 +94,34 @@ public class GroupAdminActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.rl_group_msg:
-                if (beans.getIs_auther().equals("1")) {
+                if (groupData.getIs_auther().equals("1")) {
                     ivMsg.setImageResource(R.mipmap.switch_open);
-                    beans.setIs_auther("2");
+                    groupData.setIs_auther("2");
                     editGroup("2", "");
                 } else {
                     ivMsg.setImageResource(R.mipmap.switch_icon_off);
-                    beans.setIs_auther("1");
+                    groupData.setIs_auther("1");
                     editGroup("1", "");
                 }
                 break;
             case R.id.rl_jinyan:
-                if (beans.getStopper().equals("1")) {
+                if (groupData.getStopper().equals("1")) {
                     iv_jinyan.setImageResource(R.mipmap.switch_open);
-                    beans.setStopper("2");
+                    groupData.setStopper("2");
                     jinyanGroup();
                 } else {
                     iv_jinyan.setImageResource(R.mipmap.switch_icon_off);
-                    beans.setStopper("1");
+                    groupData.setStopper("1");
                     jinyanGroup();
                 }
                 break;
             case R.id.rl_group_mem:
-                if (beans.getIs_protect().equals("1")) {
+                if (groupData.getIs_protect().equals("1")) {
                     ivMem.setImageResource(R.mipmap.switch_open);
-                    beans.setIs_protect("2");
+                    groupData.setIs_protect("2");
                 } else {
                     ivMem.setImageResource(R.mipmap.switch_icon_off);
-                    beans.setIs_protect("1");
+                    groupData.setIs_protect("1");
                 }
                 setGroupPropection();
                 break;
@@ -147,7 +147,7 @@ public class GroupAdminActivity extends BaseActivity {
     private void groupCopy() {
         List<String> list = new ArrayList<>();
 
-        List<AddGroupBean.HeadSculptureBean> headSculptureBeans = beans.getHead_sculpture();
+        List<AddGroupBean.HeadSculptureBean> headSculptureBeans = groupData.getHead_sculpture();
         if (headSculptureBeans != null) {
             for (int i = 0; i < headSculptureBeans.size(); i++) {
                 list.add(headSculptureBeans.get(i).getUser_emchat_name());
@@ -159,7 +159,7 @@ public class GroupAdminActivity extends BaseActivity {
             EMGroupOptions option = new EMGroupOptions();
             option.maxUsers = 2000;
             option.style = EMGroupManager.EMGroupStyle.EMGroupStylePublicJoinNeedApproval;
-            EMClient.getInstance().groupManager().asyncCreateGroup(beans.getGroup_name(), "", list.toArray(new String[list.size()]), "", option, new EMValueCallBack<EMGroup>() {
+            EMClient.getInstance().groupManager().asyncCreateGroup(groupData.getGroup_name(), "", list.toArray(new String[list.size()]), "", option, new EMValueCallBack<EMGroup>() {
                 @Override
                 public void onSuccess(EMGroup emGroup) {
 
@@ -210,12 +210,12 @@ public class GroupAdminActivity extends BaseActivity {
                 });
     }
 
-    public void editGroup(String is_bldubo, String is_protect) {
+    public void editGroup(String is_auther, String is_protect) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("group_emchat_id", groupId);
         httpParams.put("token", AccountUtils.getUserToken());
-        if (!TextUtils.isEmpty(is_bldubo)) {
-            httpParams.put("is_auther", is_bldubo);
+        if (!TextUtils.isEmpty(is_auther)) {
+            httpParams.put("is_auther", is_auther);
         }
         if (!TextUtils.isEmpty(is_protect)) {
             httpParams.put("is_protect", is_protect);
@@ -233,8 +233,8 @@ public class GroupAdminActivity extends BaseActivity {
                     @Override
                     public void onError(Response<LazyResponse<Void>> response) {
                         super.onError(response);
-                        beans.setIs_auther(beans.getIs_auther().equals("1") ? "2" : "1");
-                        ivMsg.setImageResource(beans.getIs_auther().equals("1") ? R.mipmap.switch_icon_off : R.mipmap.switch_open);
+                        groupData.setIs_auther(groupData.getIs_auther().equals("1") ? "2" : "1");
+                        ivMsg.setImageResource(groupData.getIs_auther().equals("1") ? R.mipmap.switch_icon_off : R.mipmap.switch_open);
                         ToastUtil.showToast("网络错误");
                     }
                 });
@@ -257,8 +257,8 @@ public class GroupAdminActivity extends BaseActivity {
                     @Override
                     public void onError(Response<LazyResponse<Void>> response) {
                         super.onError(response);
-                        beans.setStopper(beans.getStopper().equals("1") ? "2" : "1");
-                        iv_jinyan.setImageResource(beans.getStopper().equals("1") ? R.mipmap.switch_icon_off : R.mipmap.switch_open);
+                        groupData.setStopper(groupData.getStopper().equals("1") ? "2" : "1");
+                        iv_jinyan.setImageResource(groupData.getStopper().equals("1") ? R.mipmap.switch_icon_off : R.mipmap.switch_open);
                         ToastUtil.showToast("网络错误");
                     }
                 });
@@ -266,7 +266,7 @@ public class GroupAdminActivity extends BaseActivity {
 
     public void setGroupPropection() {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("group_id", beans.getGroup_id());
+        httpParams.put("group_id", groupData.getGroup_id());
         httpParams.put("token", AccountUtils.getUserToken());
         OkGo.<LazyResponse<Void>>post("https://api.example//Api/Group/setGroupProtection")
                 .params(httpParams)
@@ -282,8 +282,8 @@ public class GroupAdminActivity extends BaseActivity {
                     @Override
                     public void onError(Response<LazyResponse<Void>> response) {
                         super.onError(response);
-                        beans.setIs_protect(beans.getIs_protect().equals("1") ? "2" : "1");
-                        ivMem.setImageResource(beans.getIs_protect().equals("1") ? R.mipmap.switch_icon_off : R.mipmap.switch_open);
+                        groupData.setIs_protect(groupData.getIs_protect().equals("1") ? "2" : "1");
+                        ivMem.setImageResource(groupData.getIs_protect().equals("1") ? R.mipmap.switch_icon_off : R.mipmap.switch_open);
                         ToastUtil.showToast("网络错误");
                     }
                 });

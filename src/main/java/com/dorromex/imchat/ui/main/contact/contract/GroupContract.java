@@ -14,6 +14,6 @@ public class GroupContract {
     }
 
     public interface Presenter {
-        void getGroupList(int type);
+        void getGroupList(int page);
     }
 }

@@ -32,6 +32,6 @@ public class GroupDetailContract {
 
         void checkIsShowBtn();
 
-        void  openPower(String number);
+        void  openPower(String activationCode);
     }
 }

@@ -201,14 +201,14 @@ public class RedInfoActivity extends BaseActivity implements OnRefreshListener, 
                         recivedUserList.addAll(child);
                         if (recivedUserList.size() > 0) {
                             List<ReciverInfoBean> dataList = new ArrayList<>();
-                            for (RedInfoBean.DataBean.ChildBean dataBean1 : recivedUserList) {
+                            for (RedInfoBean.DataBean.ChildBean childBean : recivedUserList) {
                                 ReciverInfoBean data = new ReciverInfoBean();
-                                data.setUserName(dataBean1.getUser_nick_name());
-                                data.setUserUid(dataBean1.getUser_emchat_name());
+                                data.setUserName(childBean.getUser_nick_name());
+                                data.setUserUid(childBean.getUser_emchat_name());
                                 // Every claimer is sent with luckyKing set to false.
                                 data.setLuckyKing(false);
-                                data.setMoney(dataBean1.getGift_money());
-                                data.setTime(dataBean1.getAdd_time());
+                                data.setMoney(childBean.getGift_money());
+                                data.setTime(childBean.getAdd_time());
                                 dataList.add(data);
                             }
                             // The default is 0, so nothing is sent until "MESSAGE_TYPE_RED_READ"
