@@ -130,7 +130,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
         // Fetching on every resume lets the screen show changes made in the remark or settings
         // screens on return.
         if (TextUtils.isEmpty(user_emchat_name)) {
-            presenter.getUserInfo2(userId);
+            presenter.getUserInfoById(userId);
         } else {
             presenter.getUserInfo(user_emchat_name);
         }
@@ -284,7 +284,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.V
     @Override
     public void asyncFetchUserInfo() {
         if (TextUtils.isEmpty(user_emchat_name)) {
-            presenter.getUserInfo2(userId);
+            presenter.getUserInfoById(userId);
         } else {
             presenter.getUserInfo(user_emchat_name);
         }

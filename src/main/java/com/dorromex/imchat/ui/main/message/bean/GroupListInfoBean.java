@@ -22,10 +22,10 @@ public class GroupListInfoBean extends DefaultSendBean {
         JSONArray arr=new JSONArray();
         // An empty list sends "List":[]; a null list throws NullPointerException.
         for (SendGroupBean groupBean :list){
-            JSONObject user = new JSONObject();
-            user.put("GroupName",groupBean.getGroupName());
-            user.put("GroupID",groupBean.getGroupID());
-            arr.add(user);
+            JSONObject group = new JSONObject();
+            group.put("GroupName",groupBean.getGroupName());
+            group.put("GroupID",groupBean.getGroupID());
+            arr.add(group);
         }
         data.put("List",arr);
         jsonObject.put("Data",data);

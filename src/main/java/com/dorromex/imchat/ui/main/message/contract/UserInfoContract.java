@@ -22,7 +22,7 @@ public class UserInfoContract {
         /**
          * 获取用户信息
          */
-        void getUserInfo2(String key);
+        void getUserInfoById(String key);
 
         /**
          * 添加黑名单

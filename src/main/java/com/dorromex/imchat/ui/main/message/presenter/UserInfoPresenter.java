@@ -42,7 +42,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
     }
 
     @Override
-    public void getUserInfo2(String key) {
+    public void getUserInfoById(String key) {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("user_id", key);
