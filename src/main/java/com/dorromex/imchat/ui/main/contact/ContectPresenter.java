@@ -11,7 +11,6 @@ import com.dorromex.imchat.util.AccountUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.List;
 
@@ -30,8 +29,8 @@ public class ContectPresenter implements ContectContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
         params.put("keyword", keyword);
-        ((PostRequest<LazyResponse<List<ContactFriendBean>>>) OkGo.<LazyResponse<List<ContactFriendBean>>>post("https://imchat.example//Api/FriendsApi/getUserFriendList")
-                .params(params))
+        OkGo.<LazyResponse<List<ContactFriendBean>>>post("https://imchat.example//Api/FriendsApi/getUserFriendList")
+                .params(params)
                 .execute(new JsonCallback<LazyResponse<List<ContactFriendBean>>>(context, false) {
                     @Override
                     public void onSuccess(Response<LazyResponse<List<ContactFriendBean>>> response) {
@@ -45,8 +44,8 @@ public class ContectPresenter implements ContectContract.Presenter {
     public void getNewfriendList() {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
-        ((PostRequest<LazyResponse<List<NewfriendBean>>>) OkGo.<LazyResponse<List<NewfriendBean>>>post("https://imchat.example//Api/FriendsApi/getNewFriendList")
-                .params(params))
+        OkGo.<LazyResponse<List<NewfriendBean>>>post("https://imchat.example//Api/FriendsApi/getNewFriendList")
+                .params(params)
                 .execute(new JsonCallback<LazyResponse<List<NewfriendBean>>>(context, false) {
                     @Override
                     public void onSuccess(Response<LazyResponse<List<NewfriendBean>>> response) {
@@ -64,8 +63,8 @@ public class ContectPresenter implements ContectContract.Presenter {
         params.put("id", id);
         params.put("user_id", userId);
         params.put("user_emchat_name", userEmchatName);
-        ((PostRequest<LazyResponse<Void>>) OkGo.<LazyResponse<Void>>post("https://imchat.example//Api/FriendsApi/doHandleApply")
-                .params(params))
+        OkGo.<LazyResponse<Void>>post("https://imchat.example//Api/FriendsApi/doHandleApply")
+                .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, false) {
                     @Override
                     public void onSuccess(Response<LazyResponse<Void>> response) {
@@ -79,8 +78,8 @@ public class ContectPresenter implements ContectContract.Presenter {
     public void getIntoGroupApply() {
         HttpParams params = new HttpParams();
         params.put("token", AccountUtils.getUserToken());
-        ((PostRequest<LazyResponse<List<GroupApplyInfoBean>>>) OkGo.<LazyResponse<List<GroupApplyInfoBean>>>post("https://imchat.example//Api/Group/groupMemberList")
-                .params(params))
+        OkGo.<LazyResponse<List<GroupApplyInfoBean>>>post("https://imchat.example//Api/Group/groupMemberList")
+                .params(params)
                 .execute(new JsonCallback<LazyResponse<List<GroupApplyInfoBean>>>(context, false) {
                     @Override
                     public void onSuccess(Response<LazyResponse<List<GroupApplyInfoBean>>> response) {
@@ -96,8 +95,8 @@ public class ContectPresenter implements ContectContract.Presenter {
         params.put("token", AccountUtils.getUserToken());
         params.put("id", id);
         params.put("type", type);
-        ((PostRequest<LazyResponse<Void>>) OkGo.<LazyResponse<Void>>post("https://imchat.example//Api/Group/auditMember")
-                .params(params))
+        OkGo.<LazyResponse<Void>>post("https://imchat.example//Api/Group/auditMember")
+                .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, false) {
                     @Override
                     public void onSuccess(Response<LazyResponse<Void>> response) {

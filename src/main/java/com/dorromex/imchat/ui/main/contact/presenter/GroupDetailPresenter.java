@@ -114,8 +114,7 @@ public class GroupDetailPresenter implements GroupDetailContract.Presenter {
                     public void onSuccess(Response<LazyResponse<GroupInfoBean>> response) {
                         super.onSuccess(response);
                         if (!TextUtils.isEmpty(logo)) {
-                            String group_logo = response.body().getResult().getGroup_logo();
-                            mView.changeGroupImg(group_logo);
+                            mView.changeGroupImg(response.body().getResult().getGroup_logo());
                         }
                     }
                 });

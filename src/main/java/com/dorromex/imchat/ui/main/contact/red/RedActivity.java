@@ -337,7 +337,7 @@ public class RedActivity extends BaseActivity {
         params.put("type", "2");
         params.put("user_type","1");
         params.put("gift_type","0");
-        params.put("quantity", "" + "1");
+        params.put("quantity", "1");
         params.put("title", "" + context);
         params.put("money", "" + this.price);
         params.put("emchat_name", getIntent().getStringExtra("toChatUsername"));
