@@ -74,9 +74,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void loadViewLayout() {
         setContentView(R.layout.activity_chat);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        listView = (ListView) findViewById(R.id.lv_chat_message);
-        etMessage = (EditText) findViewById(R.id.et_chat_message);
+        tvTitle = findViewById(R.id.tv_title);
+        listView = findViewById(R.id.lv_chat_message);
+        etMessage = findViewById(R.id.et_chat_message);
     }
 
     @Override

@@ -47,8 +47,8 @@ public class GroupPickContactsActivity extends BaseActivity implements GroupCont
     @Override
     protected void loadViewLayout() {
         setContentView(R.layout.activity_group_pick_contacts);
-        llGroups = (LinearLayout) findViewById(R.id.ll_groups);
-        listView = (ListView) findViewById(R.id.list);
+        llGroups = findViewById(R.id.ll_groups);
+        listView = findViewById(R.id.list);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class GroupPickContactsActivity extends BaseActivity implements GroupCont
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+                CheckBox checkBox = view.findViewById(R.id.checkbox);
                 checkBox.setClickable(false);
                 checkBox.setChecked(picked.contains(getItem(position).getUsername()));
                 return view;

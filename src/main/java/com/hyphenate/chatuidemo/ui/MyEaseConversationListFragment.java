@@ -33,8 +33,8 @@ public class MyEaseConversationListFragment extends EaseConversationListFragment
     @Override
     protected void initView() {
         super.initView();
-        btnSocket = (ImageView) getView().findViewById(R.id.btn_socket);
-        iv_btn_add = (ImageView) getView().findViewById(R.id.iv_btn_add);
+        btnSocket = getView().findViewById(R.id.btn_socket);
+        iv_btn_add = getView().findViewById(R.id.iv_btn_add);
         iv_btn_add.setOnClickListener(this);
         getView().findViewById(R.id.iv_search).setOnClickListener(this);
         conversationListView.setConversationListHelper(new EaseConversationList.EaseConversationListHelper() {

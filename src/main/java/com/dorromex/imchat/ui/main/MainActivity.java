@@ -36,9 +36,9 @@ public class MainActivity extends BaseActivity {
             return;
         }
         setContentView(R.layout.activity_main);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        unreadMsgNumber = (TextView) findViewById(R.id.unread_msg_number);
-        unreadFindNumber = (TextView) findViewById(R.id.unread_find_number);
+        tabLayout = findViewById(R.id.tab_layout);
+        unreadMsgNumber = findViewById(R.id.unread_msg_number);
+        unreadFindNumber = findViewById(R.id.unread_find_number);
     }
 
     @Override

@@ -51,8 +51,8 @@ public class ContactListActivity extends BaseActivity implements ContectContract
     @Override
     protected void loadViewLayout() {
         setContentView(R.layout.activity_contact_list);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        listView = (ListView) findViewById(R.id.list);
+        tvTitle = findViewById(R.id.tv_title);
+        listView = findViewById(R.id.list);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ContactListActivity extends BaseActivity implements ContectContract
         beans = new ArrayList<>();
         presenter = new ContectPresenter(this, this);
         type = getIntent().getIntExtra("type", 0);
-        if ((type == 1))
+        if (type == 1)
             forward_msg_id = getIntent().getStringExtra("forward_msg_id");
         presenter.getMyFriendList("");
         alluserList = new ArrayList<>();
@@ -104,7 +104,7 @@ public class ContactListActivity extends BaseActivity implements ContectContract
                 }
             }
         });
-        final EditText etSeatch=(EditText) findViewById(R.id.et_seach);
+        final EditText etSeatch=findViewById(R.id.et_seach);
         etSeatch.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable arg0) {
@@ -222,9 +222,9 @@ public class ContactListActivity extends BaseActivity implements ContectContract
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = super.getView(position, convertView, parent);
             String username = getItem(position).getUsername();
-            CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox);
-            ImageView avatar = (ImageView) view.findViewById(R.id.avatar);
-            TextView name = (TextView) view.findViewById(R.id.name);
+            CheckBox checkBox = view.findViewById(R.id.checkbox);
+            ImageView avatar = view.findViewById(R.id.avatar);
+            TextView name = view.findViewById(R.id.name);
             // change the checkbox visibility
             checkBox.setVisibility(View.GONE);
             return view;

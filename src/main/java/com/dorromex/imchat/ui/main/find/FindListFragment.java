@@ -74,9 +74,9 @@ public class FindListFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void setOnListener() {
-        unread_find_number = (TextView) layout.findViewById(R.id.unread_find_number);
-        layout_right_red = (RelativeLayout) layout.findViewById(R.id.layout_right_red);
-        iv_right = (RoundedImageView) layout.findViewById(R.id.iv_right);
+        unread_find_number = layout.findViewById(R.id.unread_find_number);
+        layout_right_red = layout.findViewById(R.id.layout_right_red);
+        iv_right = layout.findViewById(R.id.iv_right);
 
         layout.findViewById(R.id.txt_pengyouquan).setOnClickListener(this);
         layout.findViewById(R.id.txt_saoyisao).setOnClickListener(this);
@@ -89,7 +89,7 @@ public class FindListFragment extends BaseFragment implements View.OnClickListen
         if (layout == null) {
             return;
         }
-        unread_find_number = (TextView) layout.findViewById(R.id.unread_find_number);
+        unread_find_number = layout.findViewById(R.id.unread_find_number);
         unread_find_number.setText(show);
         unread_find_number.setVisibility(View.VISIBLE);
     }

@@ -2,6 +2,7 @@ package com.dorromex.imchat.ui.main.message;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class MessageFragment extends MyEaseConversationListFragment implements G
         // One PopupWindow is created here and reused by every showPop call. Each call replaces its
         // content view.
         mPopupWindow = new PopupWindow(getActivity());
-        errorText = (TextView) errorLayout.findViewById(R.id.tv_connect_errormsg);
+        errorText = errorLayout.findViewById(R.id.tv_connect_errormsg);
 
     }
 
@@ -212,16 +213,16 @@ public class MessageFragment extends MyEaseConversationListFragment implements G
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable, transparent here, lets outside touches dismiss the popup on older
         // Android versions.
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setAnimationStyle(R.style.pop_add);
         mPopupWindow.setFocusable(true);//获取焦点
         mPopupWindow.setTouchable(true); //设置PopupWindow可触摸
         mPopupWindow.setOutsideTouchable(true); // 设置非PopupWindow区域可触摸
         // The -100 pixel x offset shifts the popup left of the add button.
         mPopupWindow.showAsDropDown(iv_btn_add, -100, 0);
-        tv_1 = ((TextView) mPopupWindow.getContentView().findViewById(R.id.tv_1));
-        tv_2 = ((TextView) mPopupWindow.getContentView().findViewById(R.id.tv_2));
-        tv_3 = ((TextView) mPopupWindow.getContentView().findViewById(R.id.tv_3));
+        tv_1 = mPopupWindow.getContentView().findViewById(R.id.tv_1);
+        tv_2 = mPopupWindow.getContentView().findViewById(R.id.tv_2);
+        tv_3 = mPopupWindow.getContentView().findViewById(R.id.tv_3);
         tv_1.setText("发起群聊");
         tv_2.setText("添加朋友");
         tv_3.setText("扫一扫");

@@ -57,9 +57,9 @@ public class RegisterActivity extends BaseActivity {
     protected void loadViewLayout() {
         setContentView(R.layout.em_activity_register);
         ButterKnife.bind(this);
-        codeEditText = (EditText) findViewById(R.id.et_code);
-        et_password = (EditText) findViewById(R.id.et_password);
-        btn_code = (Button) findViewById(R.id.btn_code);
+        codeEditText = findViewById(R.id.et_code);
+        et_password = findViewById(R.id.et_password);
+        btn_code = findViewById(R.id.btn_code);
         area_code = "86";
         area_name = "中国";
         areaName.setText(area_name);

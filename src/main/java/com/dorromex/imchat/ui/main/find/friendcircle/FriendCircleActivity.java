@@ -43,16 +43,16 @@ public class FriendCircleActivity extends BaseActivity implements CircleContract
         setContentView(R.layout.activity_friend_circle);
         setActivityTitle("true".equals(getIntent().getStringExtra("isfind")) ? "朋友圈" : "个人相册");
         userId = getIntent().getStringExtra("userId");
-        smartRefresh = (SmartRefreshLayout) findViewById(R.id.smart_refresh);
+        smartRefresh = findViewById(R.id.smart_refresh);
         llEditBody = findViewById(R.id.ll_edit_body);
-        etComment = (EditText) findViewById(R.id.et_comment);
+        etComment = findViewById(R.id.et_comment);
     }
 
     @Override
     protected void processLogic() {
         presenter = new CirclePresenter(this);
         adapter = new CircleAdapter(circleList, presenter);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycle_view);
+        RecyclerView recyclerView = findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {

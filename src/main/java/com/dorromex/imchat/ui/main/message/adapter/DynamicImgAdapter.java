@@ -27,7 +27,7 @@ public class DynamicImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
 
-        ImageView ivImg = (ImageView) helper.getView(R.id.iv_img);
+        ImageView ivImg = helper.getView(R.id.iv_img);
         //获取屏幕信息
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();

@@ -143,17 +143,17 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.Holder> {
 
         Holder(View view) {
             super(view);
-            ivHead = (ImageView) view.findViewById(R.id.iv_head);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            tvContent = (TextView) view.findViewById(R.id.tv_content);
+            ivHead = view.findViewById(R.id.iv_head);
+            tvName = view.findViewById(R.id.tv_name);
+            tvContent = view.findViewById(R.id.tv_content);
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
-            tvTime = (TextView) view.findViewById(R.id.tv_time);
-            tvDelete = (TextView) view.findViewById(R.id.tv_delete);
-            tvLike = (TextView) view.findViewById(R.id.tv_like);
-            tvComment = (TextView) view.findViewById(R.id.tv_comment);
-            tvLikes = (TextView) view.findViewById(R.id.tv_likes);
-            glImages = (GridLayout) view.findViewById(R.id.gl_images);
-            llComments = (LinearLayout) view.findViewById(R.id.ll_comments);
+            tvTime = view.findViewById(R.id.tv_time);
+            tvDelete = view.findViewById(R.id.tv_delete);
+            tvLike = view.findViewById(R.id.tv_like);
+            tvComment = view.findViewById(R.id.tv_comment);
+            tvLikes = view.findViewById(R.id.tv_likes);
+            glImages = view.findViewById(R.id.gl_images);
+            llComments = view.findViewById(R.id.ll_comments);
         }
     }
 }
