@@ -28,7 +28,7 @@ public class CircleBean {
         private String create_time;
         private List<String> images;
         private List<Like> like;
-        private List<Comment1> comment;
+        private List<Comment> comment;
 
         public String getCommunity_id() {
             return community_id;
@@ -94,11 +94,11 @@ public class CircleBean {
             this.like = like;
         }
 
-        public List<Comment1> getComment() {
+        public List<Comment> getComment() {
             return comment;
         }
 
-        public void setComment(List<Comment1> comment) {
+        public void setComment(List<Comment> comment) {
             this.comment = comment;
         }
 
@@ -134,7 +134,7 @@ public class CircleBean {
         /**
          * A comment; reply_nickname is the replied user's name, empty for a plain comment.
          */
-        public static class Comment1 {
+        public static class Comment {
             private String comment_id;
             private String user_id;
             private String user_logo;
@@ -143,10 +143,10 @@ public class CircleBean {
             private String nickname;
             private String reply_nickname;
 
-            public Comment1() {
+            public Comment() {
             }
 
-            public Comment1(String comment_id, String user_id, String user_logo, String create_time, String comment_content, String nickname, String reply_nickname) {
+            public Comment(String comment_id, String user_id, String user_logo, String create_time, String comment_content, String nickname, String reply_nickname) {
                 this.comment_id = comment_id;
                 this.user_id = user_id;
                 this.user_logo = user_logo;

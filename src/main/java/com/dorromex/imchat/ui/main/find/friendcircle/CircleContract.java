@@ -33,7 +33,7 @@ public interface CircleContract {
 
         void update2DeleteFavort(int circlePosition);
 
-        void update2AddComment(CircleBean.CommunityBean.Comment1 addItem);
+        void update2AddComment(CircleBean.CommunityBean.Comment addItem);
 
         void update2DeleteComment(int circlePosition, String commentId);
 

@@ -129,7 +129,7 @@ public class CirclePresenter implements CircleContract.Presenter {
                     public void onSuccess(Response<LazyResponse<String>> response) {
                         ToastUtil.showToast("" + response.body().info);
                         if (view != null) {
-                            view.update2AddComment(new CircleBean.CommunityBean.Comment1(response.body().data, AccountUtils.getUserId(), "", "", comment_content, AccountUtils.getUser().getNickname(), replyUserName));
+                            view.update2AddComment(new CircleBean.CommunityBean.Comment(response.body().data, AccountUtils.getUserId(), "", "", comment_content, AccountUtils.getUser().getNickname(), replyUserName));
                         }
                     }
                 });

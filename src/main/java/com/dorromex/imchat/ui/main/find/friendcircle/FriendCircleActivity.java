@@ -125,7 +125,7 @@ public class FriendCircleActivity extends BaseActivity implements CircleContract
     }
 
     @Override
-    public void update2AddComment(CircleBean.CommunityBean.Comment1 addItem) {
+    public void update2AddComment(CircleBean.CommunityBean.Comment addItem) {
         circleList.get(circlePosition).getComment().add(addItem);
         adapter.notifyItemChanged(circlePosition);
         etComment.setText("");
@@ -134,7 +134,7 @@ public class FriendCircleActivity extends BaseActivity implements CircleContract
 
     @Override
     public void update2DeleteComment(int circlePosition, String commentId) {
-        for (Iterator<CircleBean.CommunityBean.Comment1> it = circleList.get(circlePosition).getComment().iterator(); it.hasNext(); ) {
+        for (Iterator<CircleBean.CommunityBean.Comment> it = circleList.get(circlePosition).getComment().iterator(); it.hasNext(); ) {
             if (it.next().getComment_id().equals(commentId)) {
                 it.remove();
             }

@@ -104,7 +104,7 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.Holder> {
 
         holder.llComments.removeAllViews();
         for (int i = 0; i < item.getComment().size(); i++) {
-            final CircleBean.CommunityBean.Comment1 comment = item.getComment().get(i);
+            final CircleBean.CommunityBean.Comment comment = item.getComment().get(i);
             final boolean own = comment.getUser_id().equals(userId);
             final int commentPosition = i;
             TextView text = new TextView(holder.itemView.getContext());
