@@ -2,11 +2,11 @@
 package com.lzy.okgo.callback;
 
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 
 public abstract class AbsCallback<T> implements Callback<T> {
     @Override
-    public void onStart(PostRequest<T> request) {
+    public void onStart(Request<T, ? extends Request> request) {
     }
 
     @Override

@@ -2,10 +2,10 @@
 package com.lzy.okgo.callback;
 
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 
 public interface Callback<T> {
-    void onStart(PostRequest<T> request);
+    void onStart(Request<T, ? extends Request> request);
 
     void onSuccess(Response<T> response);
 

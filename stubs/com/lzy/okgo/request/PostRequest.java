@@ -14,7 +14,7 @@ import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
-public class PostRequest<T> {
+public class PostRequest<T> extends com.lzy.okgo.request.base.Request<T, PostRequest<T>> {
     private final String url;
     private final HttpParams params = new HttpParams();
     private Object tag;
